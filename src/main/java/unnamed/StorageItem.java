@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class StorageItem extends HeroScreen {
+	public StorageItem(int index) {
+		super(0, "Đọc lưu trữ");
+	}
+
+	/**
+	 * Returns null when no slot matches the index, so callers must check. Otherwise it returns the
+	 * slot name and its level.
+	 */
+	public final String[] getInfoLines(int index) {
+		String[] lines;
+		if (GameData.findSlot(index) >= 0) {
+			lines = new String[2];
+			int slot = GameData.findSlot(index);
+			lines[0] = Data.levelData.names[slot];
+			lines[1] = new StringBuffer().append("Level:").append(GameData.getSlotLevel(index)).toString();
+			return lines;
+		} else {
+			return null;
+		}
+	}
+
+	public final void use() {
+		// Does nothing when the selected slot has no match. If clearing and removing leaves the
+		// slot empty, it is re-added and scene 0 opens. Otherwise the difficulty menu shows.
+		if (GameData.findSlot(this.getSelectedIndex()) >= 0) {
+			GameScene.clearSharedState();
+			GameData.clear(this.getSelectedIndex());
+			GameData.remove(this.getSelectedIndex());
+			if (GameData.isEmpty(this.getSelectedIndex())) {
+				GameData.add(this.getSelectedIndex());
+				ScreenManager.switchTo(new SceneBase(0));
+			} else {
+				ScreenManager.getCurrent().show(new DifficultyMenu());
+			}
+
+		}
+	}
+
+	public final ListEntry createPanel(int index) {
+		return null;
+	}
+}
