@@ -136,6 +136,20 @@ public class Item {
 		return getMaxValue() * 5;
 	}
 
+	/**
+	 * Buying costs twice what selling gives.
+	 */
+	public int getPrice() {
+		return getSellValue() * 2;
+	}
+
+	/**
+	 * A play of the betting equipment costs four times the sell value.
+	 */
+	public int getPlayCost() {
+		return getSellValue() * 4;
+	}
+
 	public int getRequiredLevel() {
 		return 0;
 	}

@@ -68,7 +68,7 @@ public class ItemActionScreen extends MenuBase
         }
         else if (s == "Thi\u1ebft b\u1ecb") // equip
         {
-            if (target.hasFlag(GameData.getHeroClass()))
+            if (target.hasFlag(Profession.masks[GameData.getHeroClass()]))
             {
                 if (target.meetsLevel(GameData.getHeroLevel()))
                 {
@@ -143,7 +143,7 @@ public class ItemActionScreen extends MenuBase
         {
             // No price or gold check applies here. The sell price is read before clear() empties
             // the item.
-            GameData.addGold(target.getSellPrice());
+            GameData.addGold(target.getSellValue());
             Game.getDisplay().show(new MessageDialog("B\u00e1n |c" + target.getColorHex() + target.getDisplayName() + "|", (byte) 0));
             target.clear();
         }

@@ -9,7 +9,7 @@ public final class StorageItem extends HeroScreen {
 	 * Returns null when no slot matches the index, so callers must check. Otherwise it returns the
 	 * slot name and its level.
 	 */
-	public final String[] getInfoLines(int index) {
+	public final String[] getHeroInfo(int index) {
 		String[] lines;
 		if (GameData.findSlot(index) >= 0) {
 			lines = new String[2];
@@ -22,7 +22,7 @@ public final class StorageItem extends HeroScreen {
 		}
 	}
 
-	public final void use() {
+	public final void onConfirm() {
 		// Does nothing when the selected slot has no match. If clearing and removing leaves the
 		// slot empty, it is re-added and scene 0 opens. Otherwise the difficulty menu shows.
 		if (GameData.findSlot(this.getSelectedIndex()) >= 0) {
@@ -39,7 +39,7 @@ public final class StorageItem extends HeroScreen {
 		}
 	}
 
-	public final ListEntry createPanel(int index) {
+	public final ListEntry createEntry(int index) {
 		return null;
 	}
 }

@@ -27,7 +27,7 @@ public final class TutorialScene extends GameScene {
         map.getCamera().setOffset(0, 0);
     }
 
-    public final CreateTransition createTransition() {
+    public final Screen createTransition() {
         // Phase 3 sets bossStarted and falls through to the default transition. updatePhase waits
         // for that flag before entering phase 4.
         switch (phase) {

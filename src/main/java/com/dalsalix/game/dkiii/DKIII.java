@@ -42,7 +42,7 @@ public class DKIII extends Game {
                 "/mid/dx.mid",
                 "/mid/ys.mid",
                 "/mid/ry_bl.mid",
-                "mid/sd_xd.mid"
+                "/mid/sd_xd.mid"
             };
 
             MusicPlayer.loadTracks(res);             
@@ -79,19 +79,18 @@ public class DKIII extends Game {
     }
 
     /**
-     * Every touch is shifted down 24 pixels before the base handler sees it. Press, release and
-     * drag must use the same offset or their positions will not agree.
+     * Touches go to the base handler as they are: the canvas is full screen and drawn from y = 0.
      */
     public final void pointerPressed(int x, int y) {
-        super.pointerPressed(x, y + 24);
+        super.pointerPressed(x, y);
     }
 
     public final void pointerReleased(int x, int y) {
-        super.pointerReleased(x, y + 24);
+        super.pointerReleased(x, y);
     }
 
     public final void pointerDragged(int x, int y) {
-        super.pointerDragged(x, y + 24);
+        super.pointerDragged(x, y);
     }
 
     /**

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.Vector;
+
+/** The one screen stack: drawn bottom to top; keys and taps go to the top screen. */
+public final class ScreenManager {
+    private final Vector screens = new Vector();
+
+    public static ScreenManager getCurrent() {
+        return Game.getStack();
+    }
+
+    public static void switchTo(SceneBase scene) {
+        Game.setScene(scene);
+    }
+
+    public void push(Screen s) {
+        screens.addElement(s);
+    }
+
+    public void show(Screen s) {
+        push(s);
+    }
+
+    /** The top screen gives way to s. */
+    public void replace(Screen s) {
+        if (!screens.isEmpty())
+            screens.removeElementAt(screens.size() - 1);
+        push(s);
+    }
+
+    public void pushFirst(Screen s) {
+        screens.insertElementAt(s, 0);
+    }
+
+    void remove(Screen s) {
+        screens.removeElement(s);
+    }
+
+    void clear() {
+        screens.removeAllElements();
+    }
+
+    public Screen top() {
+        return screens.isEmpty() ? null : (Screen) screens.lastElement();
+    }
+
+    void draw(Graphics g) {
+        for (int i = 0; i < screens.size(); i++) {
+            Screen s = (Screen) screens.elementAt(i);
+            g.translate(s.getX(), s.getY());
+            s.render(g, s.getWidth(), s.getHeight());
+            g.translate(-s.getX(), -s.getY());
+        }
+    }
+}

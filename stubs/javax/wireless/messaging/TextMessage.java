@@ -1,0 +1,6 @@
+/* Stand-in for JSR-120 (Wireless Messaging API): only what SmsSender calls. */
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+    void setPayloadText(String text);
+}
