@@ -37,7 +37,7 @@ public class ShopScreen extends OptionsDialog {
         return grid;
     }
 
-    private ItemGrid grid() {
+    ItemGrid grid() {
         return onUpper ? upper : lower;
     }
 

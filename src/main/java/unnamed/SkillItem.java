@@ -117,10 +117,10 @@ public final class SkillItem extends Item {
         return 4;
     }
 
-    /** Stat i (hp, mp, atk, def): a tenth more each enhancement, a quarter more each quality tier. */
+    /** Stat i (hp, mp, atk, def): a fifth more each enhancement, a quarter more each quality tier. */
     public int getStatValue(int i) {
         int tiers = quality() >= 3 ? quality() - 2 : 0;
-        return number(2 + i) * (10 + enhancement()) / 10 * (4 + tiers) / 4;
+        return number(2 + i) * (5 + enhancement()) / 5 * (4 + tiers) / 4;
     }
 
     public void applyStats(int[] stats) {
