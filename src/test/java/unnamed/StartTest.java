@@ -42,9 +42,9 @@ public class StartTest {
         keys(16);
         assertTrue(top() instanceof AboutScreen);
         keys(64);
-        Game.getScene().pressItem(120, 136 + 3 * 24);
+        game.pointerPressed(120, 136 + 3 * 24);
         assertNull(top());
-        Game.getScene().pressItem(120, 136 + 3 * 24);
+        game.pointerPressed(120, 136 + 3 * 24);
         assertTrue(top() instanceof SettingsScreen);
     }
 
@@ -54,22 +54,30 @@ public class StartTest {
         Game.getStack().push(new SettingsScreen());
         keys(16, 64);
         assertEquals(!on, GameData.isMusicOn());
-        GameData.setMusic(!on);   // the stored record is what a restart reads
-        GameData.openStore();
-        assertEquals(!on, GameData.isMusicOn());
+        byte[] stored = javax.microedition.rms.RecordStore.openRecordStore("dkiii-set", false).getRecord(1);
+        assertEquals(!on, stored[0] != 0);    // what a restart reads
         GameData.setMusic(false);
     }
 
+    /** The phone hides the canvas (a call), as Canvas.hideNotify tells it. */
+    private static void hide() throws Exception {
+        java.lang.reflect.Field f = Game.class.getDeclaredField("canvas");
+        f.setAccessible(true);
+        java.lang.reflect.Method m = javax.microedition.lcdui.Canvas.class.getDeclaredMethod("hideNotify");
+        m.setAccessible(true);
+        m.invoke(f.get(game));
+    }
+
     @Test
-    public void pauseHoldsTheSceneUntilContinueAndCanGoToTheTitle() {
+    public void pauseHoldsTheSceneUntilContinueAndCanGoToTheTitle() throws Exception {
         Game.setScene(new SplashScene());
-        game.pause();
+        hide();
         assertEquals("PauseScreen", top().getClass().getSimpleName());
         frames(40);
         assertTrue(Game.getScene() instanceof SplashScene);
         keys(64);
         assertNull(top());
-        game.pause();
+        hide();
         keys(2, 16);
         assertNull(top());
         assertTrue(Game.getScene() instanceof TitleScreen);

@@ -103,7 +103,8 @@ public class WorldTest {
         keys(16);
         while (GameData.getRating() < 10)
             GameData.getPlayer().addExp(GameData.getPlayer().getLevelUpExp());
-        keys(1, 2, 16);
+        game.pointerPressed(120, 48 + 27 + 32);   // a tap on the selected first row confirms it
+        assertTrue(top() instanceof BattlefieldScreen);
         frames(1);
         Stage stage = (Stage) Game.getScene();
         assertTrue(top() instanceof CutsceneScreen);
