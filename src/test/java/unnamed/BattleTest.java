@@ -98,6 +98,21 @@ public class BattleTest {
     }
 
     @Test
+    public void aPauseHoldsTheBattleAndContinueResumesIt() throws Exception {
+        newGame(0, new TownScene());
+        GameScene s = (GameScene) Game.getScene();
+        Unit e = Unit.create(s, (byte) 6, 5, s.getBoard().x + 150, 0, s.getBoard().z);
+        s.addEnemy(e);
+        hide();
+        frames(20);
+        assertEquals(s.getBoard().x + 150, e.x);
+        keys(16);
+        frames(20);
+        assertSame(s, Game.getScene());
+        assertTrue(e.x < s.getBoard().x + 150);
+    }
+
+    @Test
     public void aLevelUpNeedsTheWholeAmountAndGivesTwoOfEachPoint() {
         newGame(0, new TownScene());
         Roster r = GameData.getRoster();

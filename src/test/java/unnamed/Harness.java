@@ -75,6 +75,15 @@ public final class Harness {
         }
     }
 
+    /** The phone hides the canvas (a call), as Canvas.hideNotify tells the game. */
+    public static void hide() throws Exception {
+        java.lang.reflect.Field f = Game.class.getDeclaredField("canvas");
+        f.setAccessible(true);
+        java.lang.reflect.Method m = javax.microedition.lcdui.Canvas.class.getDeclaredMethod("hideNotify");
+        m.setAccessible(true);
+        m.invoke(f.get(game));
+    }
+
     public static void frames(int n) {
         for (int i = 0; i < n; i++)
             game.tick();

@@ -59,15 +59,6 @@ public class StartTest {
         GameData.setMusic(false);
     }
 
-    /** The phone hides the canvas (a call), as Canvas.hideNotify tells it. */
-    private static void hide() throws Exception {
-        java.lang.reflect.Field f = Game.class.getDeclaredField("canvas");
-        f.setAccessible(true);
-        java.lang.reflect.Method m = javax.microedition.lcdui.Canvas.class.getDeclaredMethod("hideNotify");
-        m.setAccessible(true);
-        m.invoke(f.get(game));
-    }
-
     @Test
     public void pauseHoldsTheSceneUntilContinueAndCanGoToTheTitle() throws Exception {
         Game.setScene(new SplashScene());
