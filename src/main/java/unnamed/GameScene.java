@@ -49,6 +49,13 @@ public abstract class GameScene extends SceneBase {
         }
     }
 
+    /** The one MapScene is set again for each room: what the last room held goes. */
+    public void unload() {
+        enemies.removeAllElements();
+        dialogs.removeAllElements();
+        dialog = null;
+    }
+
     public void onMapLoaded(StageMap map) {
         map.getCamera().setTarget(hero);
     }

@@ -58,6 +58,7 @@ public class WorldTest {
         assertEquals(5, GameData.getProgress().getLevel());
         assertFalse(GameData.getProgress().isUnlocked(6));
         enter(5);
+        assertEquals(3, ((GameScene) Game.getScene()).getEnemyCount());   // the last visit's are gone
         use("door_arrow", 6);
         assertEquals(MessageDialog.class, top().getClass());
         assertEquals(5, GameData.room);
