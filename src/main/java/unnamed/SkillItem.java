@@ -79,10 +79,6 @@ public final class SkillItem extends Item {
         return (byte) Data.levelData.flags[getTypeId()];
     }
 
-    public boolean isEquippable() {
-        return getSlotType() < 4;
-    }
-
     public int getMaxValue() {
         return number(6);
     }
