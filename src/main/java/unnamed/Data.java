@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * The game's tables, read from /res/access.dat: UTF-8 text, one table a line as
@@ -136,7 +137,7 @@ public final class Data {
     }
 
     private static String[] split(String s, char c) {
-        java.util.Vector v = new java.util.Vector();
+        Vector v = new Vector();
         int from = 0;
         for (int i = s.indexOf(c); i >= 0; i = s.indexOf(c, from)) {
             v.addElement(s.substring(from, i));
