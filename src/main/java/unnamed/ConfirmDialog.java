@@ -20,6 +20,8 @@ public class ConfirmDialog extends MessageDialog {
 
     protected void render(Graphics g) {
         super.render(g);
+        // The soft-key band is cleared first, so labels of the screen under this one don't show.
+        Draw.drawBackground(g, 0, getHeight() - 24, getWidth(), 24);
         g.setColor(0xFFFFFF);
         g.drawString("C\u00f3", 2, getHeight() - 2, 36);
         g.drawString("Kh\u00f4ng", getWidth() - 2, getHeight() - 2, 40);

@@ -93,12 +93,13 @@ public abstract class Game implements Runnable {
             scene.handleKey(key);
     }
 
+    /** A tap goes to the top screen, else the scene; the bottom 24 px hold the soft-key labels. */
     public synchronized void pointerPressed(int x, int y) {
         Screen top = stack.top();
         if (top == null) {
             if (scene != null)
                 scene.pressItem(x, y);
-        } else if (top.isClosable() && (x < top.getX() || y < top.getY()
+        } else if (top.isClosable() && y < getScreenHeight() - 24 && (x < top.getX() || y < top.getY()
                 || x >= top.getX() + top.getWidth() || y >= top.getY() + top.getHeight()))
             top.close();
         else

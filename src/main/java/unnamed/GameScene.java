@@ -162,7 +162,7 @@ public abstract class GameScene extends SceneBase {
 
     public boolean handleKeyPress(int key) {
         if (dialog != null) {
-            if (key == 16 || key == 32 || key == 64 || key == 8192) {
+            if (key == 16 || key == 32 || key == 8192) {
                 dialog = dialogs.isEmpty() ? null : (DialogBox) dialogs.elementAt(0);
                 if (dialog != null)
                     dialogs.removeElementAt(0);

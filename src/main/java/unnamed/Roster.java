@@ -91,6 +91,7 @@ public final class Roster {
     public void learnSkill(Hero skill) {
         skillPoints--;
         skill.setValue(skill.getLevel() + 1);
+        refresh();
     }
 
     /** Spends an attribute point on attribute i. */

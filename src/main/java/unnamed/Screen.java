@@ -49,7 +49,7 @@ public class Screen {
         return true;
     }
 
-    /** A closable screen is closed by a tap that lands outside it. */
+    /** A closable screen is closed by a tap that lands outside it, above the soft-key band. */
     public boolean isClosable() {
         return true;
     }

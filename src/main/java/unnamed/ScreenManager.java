@@ -22,10 +22,8 @@ public final class ScreenManager {
         push(s);
     }
 
-    /** The top screen gives way to s. */
+    /** s takes the top in place of the screen there, which stays under it until s closes. */
     public void replace(Screen s) {
-        if (!screens.isEmpty())
-            screens.removeElementAt(screens.size() - 1);
         push(s);
     }
 

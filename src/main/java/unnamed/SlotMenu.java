@@ -15,6 +15,7 @@ public final class SlotMenu extends ItemActionScreen {
             return;
         }
         close();
+        screen.loadColumn(IntegrationScreen.getColumn(screen));
         int[] costs = IntegrationScreen.getCosts(screen);
         SkillItem[] parts = IntegrationScreen.getItemSlots(screen);
         for (int i = 0; i < costs.length; i++) {

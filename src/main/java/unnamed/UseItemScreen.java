@@ -21,13 +21,19 @@ public final class UseItemScreen extends MenuBase {
         } else if (!(scene instanceof GameScene) || !((GameScene) scene).allowsRetreat()) {
             Game.getStack().push(new MessageDialog("Kh\u00f4ng th\u1ec3 s\u1eed d\u1ee5ng \u1edf \u0111\u00e2y", (byte) 0));
         } else {
-            c.setValue(c.getValue() - 1);
             if (type == 1) {
+                spend();
                 Game.setScene(new TownScene());
             } else {
                 int[] rooms = MapScene.openRooms();
                 Game.getStack().push(new ValuePicker(this, "Ch\u1ecdn ph\u00f2ng", 0, 0, rooms.length - 1, rooms));
             }
         }
+    }
+
+    /** Takes one of the chosen consumable: the scroll when used, the angel once a room is picked. */
+    void spend() {
+        Consumable c = GameData.getConsumable(getSelectedIndex());
+        c.setValue(c.getValue() - 1);
     }
 }

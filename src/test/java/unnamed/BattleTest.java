@@ -28,7 +28,7 @@ public class BattleTest {
         for (int i = 0; i < drill.length; i++)
             pressTimes(drill[i], 8);
         assertEquals(0, t.getMap().camX);
-        keys(1 << 18);                        // skill 0, now active
+        press('0');                           // skill 0, now active
         assertEquals(2, t.getBoard().getAction());
         frames(8);
         assertEquals(2, GameData.getHeroLevel());
@@ -51,17 +51,9 @@ public class BattleTest {
     }
 
     @Test
-    public void theMenuSavesTheGameThatContinueLoads() throws Exception {
+    public void theMenusSystemEntryGoesBackToTheTitle() {
         newGame(0, new TownScene());
-        GameData.addGold(321);
-        keys(64);
-        assertTrue(top() instanceof MainMenu);
-        keys(2, 2, 2, 16);
-        assertEquals(MessageDialog.class, top().getClass());
-        GameData.addGold(-321);
-        GameData.loadSlot(0);
-        assertEquals(321, GameData.getGold());
-        keys(16, 64, 1, 16);                  // the system menu: back to the title
+        keys(64, 1, 16);                      // the menu, then "H\u1ec7 th\u1ed1ng"
         assertTrue(top() instanceof MainMenu);
         keys(2, 2, 16);
         assertTrue(Game.getScene() instanceof TitleScreen);
@@ -98,22 +90,7 @@ public class BattleTest {
     }
 
     @Test
-    public void aPauseHoldsTheBattleAndContinueResumesIt() throws Exception {
-        newGame(0, new TownScene());
-        GameScene s = (GameScene) Game.getScene();
-        Unit e = Unit.create(s, (byte) 6, 5, s.getBoard().x + 150, 0, s.getBoard().z);
-        s.addEnemy(e);
-        hide();
-        frames(20);
-        assertEquals(s.getBoard().x + 150, e.x);
-        keys(16);
-        frames(20);
-        assertSame(s, Game.getScene());
-        assertTrue(e.x < s.getBoard().x + 150);
-    }
-
-    @Test
-    public void aLevelUpNeedsTheWholeAmountAndGivesTwoOfEachPoint() {
+    public void aLevelUpNeedsTheWholeAmount() {
         newGame(0, new TownScene());
         Roster r = GameData.getRoster();
         r.addExp(r.getLevelUpExp() - 1);
@@ -121,8 +98,6 @@ public class BattleTest {
         r.addExp(1);
         assertEquals(2, r.getLevel());
         assertEquals(0, r.getExp());
-        assertEquals(2, r.getSkillPoints());
-        assertEquals(2, r.getBonusPoints());
     }
 
     @Test
@@ -147,7 +122,8 @@ public class BattleTest {
         int x = s.getBoard().x;
         s.queueDialog(new DialogBox("a", "b", (byte) 0));
         s.queueDialog(new DialogBox("c", "d", (byte) 0));
-        keys(16, 8);
+        keys(64, 16, 8);                      // back neither closes a dialog nor opens the menu
+        assertNull(top());
         assertEquals(x, s.getBoard().x);      // the second dialog took the key
         keys(16, 8);
         assertEquals(x + 4, s.getBoard().x);

@@ -77,11 +77,30 @@ public final class Harness {
 
     /** The phone hides the canvas (a call), as Canvas.hideNotify tells the game. */
     public static void hide() throws Exception {
+        onCanvas("hideNotify", new Class[0]);
+    }
+
+    /** Each MIDP key code pressed and released on the game's canvas, then a frame. */
+    public static void press(int... codes) throws Exception {
+        for (int i = 0; i < codes.length; i++) {
+            onCanvas("keyPressed", new Class[] {int.class}, codes[i]);
+            onCanvas("keyReleased", new Class[] {int.class}, codes[i]);
+            game.tick();
+        }
+    }
+
+    private static void onCanvas(String method, Class[] types, Object... args) throws Exception {
         java.lang.reflect.Field f = Game.class.getDeclaredField("canvas");
         f.setAccessible(true);
-        java.lang.reflect.Method m = javax.microedition.lcdui.Canvas.class.getDeclaredMethod("hideNotify");
+        java.lang.reflect.Method m = javax.microedition.lcdui.Canvas.class.getDeclaredMethod(method, types);
         m.setAccessible(true);
-        m.invoke(f.get(game));
+        m.invoke(f.get(game), args);
+    }
+
+    /** No purchase left behind, in memory or in the stored settings a restart reads. */
+    public static void forgetPurchases() {
+        GameData.purchases = 0;
+        GameData.writeSettings();
     }
 
     public static void frames(int n) {

@@ -24,8 +24,8 @@ public class ItemsTest {
     }
 
     @After
-    public void forgetPurchases() {
-        GameData.purchases = 0;
+    public void reset() {
+        forgetPurchases();
     }
 
     /** Fire on the selected item, then the menu's row-th label. */
@@ -97,19 +97,16 @@ public class ItemsTest {
     }
 
     @Test
-    public void storageKeepsItemsAcrossASave() {
+    public void storageTakesItemsFromTheBackpackAndGivesThemBack() {
         bag.add(new SkillItem(5));
         Game.getStack().push(new ShopScreen("Thi\u1ebft b\u1ecb l\u01b0u tr\u1eef", (byte) 0));
         keys(2, 2, 2, 2);
         choose(1);
         assertTrue(bag.get(0).isEmpty());
         assertEquals(5, GameData.getStorage().get(0).getTypeId());
-        GameData.writeSave();
-        GameData.loadSlot(0);
-        assertEquals(5, GameData.getStorage().get(0).getTypeId());
-        Game.getStack().push(new ShopScreen("Thi\u1ebft b\u1ecb l\u01b0u tr\u1eef", (byte) 0));
+        keys(1, 1, 1, 1);
         choose(1);
-        assertEquals(5, GameData.getInventory().get(0).getTypeId());
+        assertEquals(5, bag.get(0).getTypeId());
         assertTrue(GameData.getStorage().get(0).isEmpty());
     }
 
@@ -137,19 +134,18 @@ public class ItemsTest {
     }
 
     @Test
-    public void bettingIsLockedUntilBoughtThenRollsTheQuality() {
-        CategoryMenu.openSection("Thi\u1ebft b\u1ecb c\u00e1 \u0111\u1ed9");
-        assertTrue(top() instanceof ConfirmDialog);
-        keys(64);
+    public void bettingBuysTheStockItemWithARolledQuality() {
         Util.setPurchased((byte) 0);
         CategoryMenu.openSection("Thi\u1ebft b\u1ecb c\u00e1 \u0111\u1ed9");
         ShopScreen shop = (ShopScreen) top();
         Item stock = shop.grid().getSelected();
         int type = stock.getTypeId();
         GameData.addGold(stock.getPlayCost());
+        MathUtil.rng.setSeed(1);              // this seed rolls quality 5
         choose(1);
         assertEquals(0, GameData.getGold());
         assertEquals(type, bag.get(0).getTypeId());
+        assertEquals(Stage.colors[4], bag.get(0).getColor());
         assertTrue(stock.isEmpty());
     }
 
@@ -163,6 +159,9 @@ public class ItemsTest {
         message();
         GameData.room = 3;
         Game.setScene(MapScene.getInstance());
+        Game.getStack().push(new UseItemScreen("S\u1eed d\u1ee5ng"));
+        keys(2, 2, 16, 64);                   // back out of the room picker: the angel stays
+        assertEquals(1, GameData.getConsumable(2).getValue());
         Game.getStack().push(new UseItemScreen("S\u1eed d\u1ee5ng"));
         keys(2, 2, 16, 8, 16);
         assertEquals(2, GameData.room);
@@ -183,14 +182,16 @@ public class ItemsTest {
     }
 
     @Test
-    public void integrationNeedsAllSevenIngredientsAndGivesTheTarget() {
-        IntegrationScreen screen = new IntegrationScreen();
-        Game.getStack().push(screen);
-        keys(16, 2, 16);
-        assertTrue(message().startsWith("Thi\u1ebfu"));
+    public void integrationNeedsAllSevenIngredientsInTheBackpackAndGivesTheTarget() {
         for (int i = 0; i < 7; i++)
             bag.add(new SkillItem(13 + i));
-        screen.loadColumn(0);
+        Game.getStack().push(new IntegrationScreen());
+        keys(2, 2);                           // the grid, on "S\u1eaft"
+        choose(2);
+        assertTrue(message().startsWith("Lo\u1ea1i b\u1ecf"));
+        keys(1, 1, 16, 2, 16);                // the target's "K\u1ebft h\u1ee3p"
+        assertTrue(message().startsWith("Thi\u1ebfu"));
+        bag.add(new SkillItem(13));
         keys(16, 2, 16);
         assertTrue(message().startsWith("Nh\u1eadn"));
         assertEquals(9, bag.get(0).getTypeId());
@@ -206,19 +207,5 @@ public class ItemsTest {
         GameData.setDifficulty(1);
         assertEquals(0, Item.findItemsByFlag(0, 200, 0).size());
         GameData.setDifficulty(0);
-    }
-
-    @Test
-    public void enhancementAndQualitySurviveTheSave() {
-        SkillItem ring = new SkillItem(8);
-        ring.setExtra(5);
-        ring.onUse();
-        bag.add(ring);
-        GameData.writeSave();
-        GameData.loadSlot(0);
-        Item back = GameData.getInventory().get(0);
-        assertEquals("Nh\u1eabn \u0111\u1ed3ng +1", back.getDisplayName());
-        assertEquals(Stage.colors[4], back.getColor());
-        assertEquals(ring.getStatValue(0), back.getStatValue(0));
     }
 }

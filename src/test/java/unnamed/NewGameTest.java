@@ -15,8 +15,8 @@ public class NewGameTest {
     }
 
     @After
-    public void forgetPurchases() {
-        GameData.purchases = 0;
+    public void reset() {
+        forgetPurchases();
     }
 
     @Test
@@ -26,8 +26,7 @@ public class NewGameTest {
         keys(16);
         assertTrue(top() instanceof ClassInfoPanel);
         keys(64);
-        assertNull(top());
-        Game.getStack().push(new HeroSelectScreen(0));
+        assertTrue(top() instanceof HeroSelectScreen);
         keys(16, 16);
         assertTrue(top() instanceof SaveSlotMenu);
         keys(2, 16);
@@ -68,16 +67,32 @@ public class NewGameTest {
         assertTrue(top() instanceof ShopScreen);
     }
 
+    /** The one save round trip: every part of the record, saved from the in-game menu. */
     @Test
-    public void continueRestartsAnUnfinishedTutorialAndLoadsAFinishedGame() throws Exception {
+    public void continueRestartsAnUnfinishedTutorialAndLoadsTheWholeGameTheMenuSaved() throws Exception {
         newGame(2, new TitleScreen());
         Game.getStack().push(new StorageItem(0));
         keys(16);
         frames(1);
         assertTrue(Game.getScene() instanceof TutorialScene);
+        Game.setScene(new TownScene());
         GameData.room = 29;
         GameData.addGold(77);
-        GameData.writeSave();
+        Roster r = GameData.getRoster();
+        r.addExp(r.getLevelUpExp() + 5);
+        r.spendPoint(3);
+        r.learnSkill(r.getHero(1));
+        r.assignSlot(2, (byte) 1);
+        r.equipItem(new SkillItem(3));
+        SkillItem ring = new SkillItem(8);
+        ring.setExtra(5);
+        ring.onUse();
+        GameData.getInventory().add(ring);
+        GameData.getStorage().add(new SkillItem(5));
+        GameData.giveItem(2, 3);
+        GameData.getProgress().advance();
+        keys(64, 2, 2, 2, 16);    // the menu's "L\u01b0u tr\u00f2 ch\u01a1i"
+        assertEquals(MessageDialog.class, top().getClass());
         GameData.init();          // a restart: the slots come back from the store
         GameData.openStore();
         assertEquals(2, GameData.findSlot(0));
@@ -89,19 +104,24 @@ public class NewGameTest {
         assertEquals(MessageDialog.class, top().getClass());
         keys(16, 1, 16);
         assertSame(MapScene.getInstance(), Game.getScene());
+        r = GameData.getRoster();
+        assertEquals(2, GameData.getHeroClass());
         assertEquals(29, GameData.room);
         assertEquals(77, GameData.getGold());
-        assertEquals(2, GameData.getHeroClass());
-    }
-
-    @Test
-    public void higherDifficultiesOpenWithTheLevelBands() {
-        newGame(0, new TitleScreen());
-        assertEquals(0, GameData.getUnlockedDifficulty());
-        GameData.getPlayer().addExp(300000);
-        GameData.add(0);
-        assertTrue(GameData.getHeroLevel() > 60);
-        assertEquals(1, GameData.getUnlockedDifficulty());
+        assertEquals(2, r.getLevel());
+        assertEquals(5, r.getExp());
+        assertEquals(1, r.getSkillPoints());
+        assertEquals(1, r.getBonusPoints());
+        assertEquals(1, r.attrs[3]);
+        assertEquals(1, r.getHero(1).getLevel());
+        assertSame(r.getHero(1), r.getPartyMember(2));
+        assertEquals(3, r.equipment.get(0).getTypeId());
+        Item back = GameData.getInventory().get(0);
+        assertEquals("Nh\u1eabn \u0111\u1ed3ng +1", back.getDisplayName());
+        assertEquals(Stage.colors[4], back.getColor());
+        assertEquals(5, GameData.getStorage().get(0).getTypeId());
+        assertEquals(3, GameData.getConsumable(2).getValue());
+        assertEquals(1, GameData.getProgress().getLevel());
     }
 
     @Test

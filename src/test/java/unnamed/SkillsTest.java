@@ -57,9 +57,6 @@ public class SkillsTest {
         assertEquals(points - 1, roster.getSkillPoints());
         roster.getHero(1).setValue(10);
         assertEquals("K\u1ef9 n\u0103ng \u0111\u00e3 \u0111\u1ea1t \u0111\u1ebfn m\u1ee9c cao nh\u1ea5t", study(1));
-        GameData.writeSave();
-        GameData.loadSlot(0);
-        assertEquals(10, GameData.getRoster().getHero(1).getLevel());
     }
 
     @Test
@@ -86,7 +83,6 @@ public class SkillsTest {
         assertTrue(top() instanceof LearnSkillScreen && !(top() instanceof ShortcutCommand));
         keys(2, 16, 64);
         assertEquals(1, roster.getHero(4).getLevel());
-        roster.refresh();
         assertTrue(roster.atk > atk);
     }
 
@@ -102,8 +98,5 @@ public class SkillsTest {
         assertEquals(hp + 10, roster.maxHp);
         assertEquals(1, roster.attrs[2]);
         assertEquals(0, roster.getBonusPoints());
-        GameData.writeSave();
-        GameData.loadSlot(0);
-        assertEquals(1, GameData.getRoster().attrs[0]);
     }
 }

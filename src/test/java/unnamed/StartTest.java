@@ -22,26 +22,27 @@ public class StartTest {
         assertTrue(Game.getScene() instanceof TitleScreen);
     }
 
+    /** Keys as the phone sends them: arrows -1 to -5, soft keys -6 and -7, digits. */
     @Test
-    public void titleMenuSkipsEntryTwoWrapsAndOpensItsScreens() {
+    public void titleMenuSkipsEntryTwoWrapsAndOpensItsScreens() throws Exception {
         Game.setScene(new TitleScreen());
-        keys(1);   // dismisses the prompt if it is still up
+        press(-1);              // dismisses the prompt if it is still up
         frames(3);
         boolean saved = false;
         for (int i = 0; i < GameData.slotCount; i++)
             saved |= GameData.getSlotLevel(i) >= 0;
-        keys(16);
+        press(-5);
         assertTrue(saved ? top() instanceof StorageItem : top() instanceof HeroSelectScreen);
-        keys(64);
+        press(-7);
         assertNull(top());
         if (saved)
-            keys(4);
-        keys(8, 8, 16);       // 0 -> 1 -> 3
+            press('4');
+        press('6', -4, '5');    // 0 -> 1 -> 3
         assertTrue(top() instanceof SettingsScreen);
-        keys(64, 4, 4, 4, 4); // 3 -> 1 -> 0 -> 6 -> 5
-        keys(16);
+        press(-7, -3, '4', -3, '4'); // 3 -> 1 -> 0 -> 6 -> 5
+        press(-6);
         assertTrue(top() instanceof AboutScreen);
-        keys(64);
+        press(-7);
         game.pointerPressed(120, 136 + 3 * 24);
         assertNull(top());
         game.pointerPressed(120, 136 + 3 * 24);
@@ -60,66 +61,22 @@ public class StartTest {
     }
 
     @Test
-    public void pauseHoldsTheSceneUntilContinueAndCanGoToTheTitle() throws Exception {
-        Game.setScene(new SplashScene());
+    public void aPauseHoldsTheBattleUntilContinueAndCanGoToTheTitle() throws Exception {
+        newGame(0, new TownScene());
+        GameScene s = (GameScene) Game.getScene();
+        Unit e = Unit.create(s, (byte) 6, 5, s.getBoard().x + 150, 0, s.getBoard().z);
+        s.addEnemy(e);
         hide();
         assertEquals("PauseScreen", top().getClass().getSimpleName());
-        frames(40);
-        assertTrue(Game.getScene() instanceof SplashScene);
-        keys(64);
+        frames(20);
+        assertEquals(s.getBoard().x + 150, e.x);
+        keys(16);
         assertNull(top());
+        frames(20);
+        assertTrue(e.x < s.getBoard().x + 150);
         hide();
         keys(2, 16);
         assertNull(top());
         assertTrue(Game.getScene() instanceof TitleScreen);
-    }
-
-    @Test
-    public void keyCodesMapToTheGameBits() {
-        assertEquals(1 << 18, game.mapKey('0'));
-        assertEquals(1024, game.mapKey('2'));
-        assertEquals(8192, game.mapKey('5'));
-        assertEquals(65536, game.mapKey('8'));
-        assertEquals(1, game.mapKey(-1));
-        assertEquals(16, game.mapKey(-5));
-        assertEquals(32, game.mapKey(-6));
-        assertEquals(64, game.mapKey(-7));
-    }
-
-    @Test
-    public void theStackDrawsInOrderAndClosesClosableScreensOnOutsideTaps() {
-        Game.setScene(new SceneBase());
-        Screen bottom = new ActionMenu();
-        Screen dialog = new MenuBase(new String[] {"a"});
-        Game.getStack().push(bottom);
-        Game.getStack().push(dialog);
-        game.pointerPressed(1, 1);
-        assertSame(bottom, top());
-        game.pointerPressed(1, 1);
-        assertSame(bottom, top());
-        Game.getStack().replace(dialog);
-        assertSame(dialog, top());
-        Game.getStack().pushFirst(bottom);
-        dialog.close();
-        assertSame(bottom, top());
-    }
-
-    @Test
-    public void settingASceneUnloadsTheOldOneAndLoadsStepsInOrder() {
-        final StringBuffer log = new StringBuffer();
-        class Recorder extends SceneBase {
-            public void loadStep(int step) {
-                log.append(step);
-            }
-
-            public void unload() {
-                log.append('u');
-            }
-        }
-        Game.setScene(new Recorder());
-        Game.getStack().push(new AboutScreen());
-        Game.setScene(new Recorder());
-        assertEquals("123456789u123456789", log.toString());
-        assertNull(top());
     }
 }

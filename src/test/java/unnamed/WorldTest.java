@@ -17,7 +17,7 @@ public class WorldTest {
 
     @After
     public void reset() {
-        GameData.purchases = 0;
+        forgetPurchases();
         GameData.setDifficulty(0);
     }
 
@@ -68,8 +68,6 @@ public class WorldTest {
         assertEquals(6, GameData.room);
         use("door_arrow", 5);
         assertEquals(5, GameData.room);
-        GameData.loadSlot(0);                 // step 4 saved the game
-        assertEquals(5, GameData.getProgress().getLevel());
     }
 
     @Test
@@ -89,7 +87,8 @@ public class WorldTest {
         use("CJ_men", 3);
         keys(16);
         assertTrue(top() instanceof LevelSelectScreen);
-        keys(64);
+        game.pointerPressed(5, 5);            // a tap outside closes it
+        assertNull(top());
         use("door_arrow", -2);
         assertSame(MapScene.getInstance(), Game.getScene());
         assertEquals(3, GameData.room);
@@ -99,7 +98,7 @@ public class WorldTest {
     public void theBattlefieldNeedsItsRatingAndIsWonWhenItsPoolIsSpent() {
         newGame(3, new TownScene());
         Game.getStack().push(new LevelSelectScreen(0));
-        keys(16);
+        game.pointerPressed(10, 310);         // a tap on its soft-key label "X\u00e1c \u0111\u1ecbnh"
         assertEquals(MessageDialog.class, top().getClass());
         keys(16);
         while (GameData.getRating() < 10)
