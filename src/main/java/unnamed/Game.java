@@ -123,7 +123,7 @@ public abstract class Game implements Runnable {
     }
 
     /** The key bit of a MIDP key code: soft keys 32/64, digits 1 << (8 + n), 0 is 1 << 18. */
-    final int mapKey(int code) {
+    private int mapKey(int code) {
         if (isLeftSoftKey(code))
             return 32;
         if (isRightSoftKey(code))
