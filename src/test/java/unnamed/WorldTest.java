@@ -43,7 +43,7 @@ public class WorldTest {
     }
 
     @Test
-    public void roomsAdvanceTheProgressWithItsRewardsAndItsLockedDoor() throws Exception {
+    public void roomsAdvanceTheProgressWithItsRewardsAndItsLockedDoor() {
         newGame(0, new TownScene());
         enter(4);
         assertEquals(1, GameData.getProgress().getLevel());
