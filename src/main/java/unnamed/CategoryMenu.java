@@ -6,7 +6,7 @@ public final class CategoryMenu extends MenuBase {
 	 */
 	public static final String[][] menuGroups = {
 			{"Thiết bị lưu trữ", "Tăng cường"}, 
-			{"cửa hàng", "Thiết bị cá độ", "Tích hợp"}, 
+			{"Cửa hàng", "Thiết bị cá độ", "Tích hợp"}, 
             {"cửa hàng", "Sử dụng"}, 
             {"Battlefield"}
         };
@@ -40,7 +40,7 @@ public final class CategoryMenu extends MenuBase {
         		return;
         	}
     		Game.getStack().push(new ShopScreen(str, (byte)3));
-    	} else if(str == "cửa hàng") {
+    	} else if(str == "Cửa hàng") {
             Game.getStack().push(new ShopScreen(str, (byte)1));
         } else if(str == "Battlefield") {
             Game.getStack().push(new LevelSelectScreen(0));

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Two item grids: on top the storage (type 0) or the stock (2: the shop, for the class around the
- * hero's level; 3: the betting equipment), below the backpack. Fire on an item opens its
+ * Two item grids: on top the storage (type 0) or the stock (1 and 2: the shop, for the class
+ * around the hero's level; 3: the betting equipment), below the backpack. Fire on an item opens its
  * ItemActionScreen row: storage 7 and 6, shop 2 and 3, betting 8 and 1.
  */
 public class ShopScreen extends OptionsDialog {

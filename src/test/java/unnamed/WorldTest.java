@@ -78,7 +78,7 @@ public class WorldTest {
         assertTrue(Game.getScene() instanceof TownScene);
         use("CJ_men", 1);
         assertTrue(top() instanceof CategoryMenu);
-        keys(16);                             // "cửa hàng"
+        keys(16);                             // "Cửa hàng"
         assertTrue(top() instanceof ShopScreen);
         keys(64);
         use("CJ_men", 4);
