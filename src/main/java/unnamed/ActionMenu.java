@@ -90,9 +90,9 @@ public final class ActionMenu extends Screen
         case 32:
         case 8192:
             if (Util.isPurchased(itemIds[selection]))
-                Game.getDisplay().show(new MessageDialog("Ch\u1ee9c n\u0103ng n\u00e0y \u0111\u00e3 \u0111\u01b0\u1ee3c mua", (byte) 0));
+                Game.getStack().push(new MessageDialog("Ch\u1ee9c n\u0103ng n\u00e0y \u0111\u00e3 \u0111\u01b0\u1ee3c mua", (byte) 0));
             else
-                Game.getDisplay().show(new ItemPurchase(itemIds[selection]));
+                Game.getStack().push(new ItemPurchase(itemIds[selection]));
             break;
 
         case 64:

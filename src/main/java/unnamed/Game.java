@@ -228,10 +228,6 @@ public abstract class Game implements Runnable {
         return stack;
     }
 
-    public static ScreenManager getDisplay() {
-        return stack;
-    }
-
     private final class View extends Canvas {
         protected void paint(javax.microedition.lcdui.Graphics g) {
             draw(g);

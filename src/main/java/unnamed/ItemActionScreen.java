@@ -64,7 +64,7 @@ public class ItemActionScreen extends MenuBase
         
         if ((s = getSelectedLabel()) == "Chi ti\u1ebft") // details 
         {
-            Game.getDisplay().show(target.buildTooltip());
+            Game.getStack().push(target.buildTooltip());
         }
         else if (s == "Thi\u1ebft b\u1ecb") // equip
         {
@@ -76,17 +76,17 @@ public class ItemActionScreen extends MenuBase
                 }
                 else /* hero level too low */
                 {
-                    Game.getDisplay().show(new MessageDialog("Thi\u1ebft b\u1ecb" + target.getColoredName() + "C\u1ea7n Lv|cff0000" + target.getLevel() + "| Nhi\u1ec1u h\u01a1n", (byte) 0));
+                    Game.getStack().push(new MessageDialog("Thi\u1ebft b\u1ecb" + target.getColoredName() + "C\u1ea7n Lv|cff0000" + target.getLevel() + "| Nhi\u1ec1u h\u01a1n", (byte) 0));
                 }
             }
             else  /* hero cannot wear this item */
             {
-                Game.getDisplay().show(new MessageDialog("|cff0000" + GameData.getHeroName() + "|C\u00f3 th\u1ec3 kh\u00f4ng \u0111\u01b0\u1ee3c trang b\u1ecb" + target.getColoredName(), (byte) 0));
+                Game.getStack().push(new MessageDialog("|cff0000" + GameData.getHeroName() + "|C\u00f3 th\u1ec3 kh\u00f4ng \u0111\u01b0\u1ee3c trang b\u1ecb" + target.getColoredName(), (byte) 0));
             }
         }
         else if (s == "lo\u1ea1i b\u1ecf") // dispose
         {
-            Game.getDisplay().show(new MessageDialog("Lo\u1ea1i b\u1ecf c\u00e1c |c" + target.getColorHex() + target.getDisplayName() + "|", (byte) 0));
+            Game.getStack().push(new MessageDialog("Lo\u1ea1i b\u1ecf c\u00e1c |c" + target.getColorHex() + target.getDisplayName() + "|", (byte) 0));
             target.clear();
         }
         else if (s == "mua") // buy
@@ -94,7 +94,7 @@ public class ItemActionScreen extends MenuBase
             price = target.getPrice();
             if (GameData.getGold() < price)
             {
-                Game.getDisplay().show(new MessageDialog("\u00edt ti\u1ec1n h\u01a1n", (byte) 0));
+                Game.getStack().push(new MessageDialog("\u00edt ti\u1ec1n h\u01a1n", (byte) 0));
                 return;
             }
 
@@ -102,12 +102,12 @@ public class ItemActionScreen extends MenuBase
             // init() runs on target whether or not the add succeeded.
             if (GameData.getInventory().add(target) >= 0)
             {
-                Game.getDisplay().show(new MessageDialog("Mua 1 |c" + target.getColorHex() + target.getDisplayName() + "|", (byte) 0));
+                Game.getStack().push(new MessageDialog("Mua 1 |c" + target.getColorHex() + target.getDisplayName() + "|", (byte) 0));
                 GameData.addGold(-price);
             }
             else
             {
-                Game.getDisplay().show(new MessageDialog("ba l\u00f4 \u0111\u1ea7y", (byte) 0));
+                Game.getStack().push(new MessageDialog("ba l\u00f4 \u0111\u1ea7y", (byte) 0));
             }
             target.init();
         }
@@ -116,7 +116,7 @@ public class ItemActionScreen extends MenuBase
             price = target.getPlayCost();
             if (GameData.getGold() < price)
             {
-                Game.getDisplay().show(new MessageDialog("\u00edt ti\u1ec1n h\u01a1n", (byte) 0));
+                Game.getStack().push(new MessageDialog("\u00edt ti\u1ec1n h\u01a1n", (byte) 0));
                 return;
             }
 
@@ -127,13 +127,13 @@ public class ItemActionScreen extends MenuBase
                 // happen even when the backpack is full.
                 target.tick();
                 GameData.getInventory().get(slot).copyFrom(target);
-                Game.getDisplay().show(new MessageDialog("Mua 1 |c" + target.getColorHex() + target.getDisplayName() + "|", (byte) 0));
+                Game.getStack().push(new MessageDialog("Mua 1 |c" + target.getColorHex() + target.getDisplayName() + "|", (byte) 0));
                 GameData.addGold(-price);
                 target.clear();
             }
             else
             {
-                Game.getDisplay().show(new MessageDialog("ba l\u00f4 \u0111\u1ea7y", (byte) 0));
+                Game.getStack().push(new MessageDialog("ba l\u00f4 \u0111\u1ea7y", (byte) 0));
             }
             
             GameData.saveProgress();
@@ -144,7 +144,7 @@ public class ItemActionScreen extends MenuBase
             // No price or gold check applies here. The sell price is read before clear() empties
             // the item.
             GameData.addGold(target.getSellValue());
-            Game.getDisplay().show(new MessageDialog("B\u00e1n |c" + target.getColorHex() + target.getDisplayName() + "|", (byte) 0));
+            Game.getStack().push(new MessageDialog("B\u00e1n |c" + target.getColorHex() + target.getDisplayName() + "|", (byte) 0));
             target.clear();
         }
         else if (s == "T\u0103ng c\u01b0\u1eddng") // enhance
@@ -153,7 +153,7 @@ public class ItemActionScreen extends MenuBase
 
             if (GameData.getGold() < price)
             {
-                Game.getDisplay().show(new MessageDialog("\u00edt ti\u1ec1n h\u01a1n", (byte) 0));
+                Game.getStack().push(new MessageDialog("\u00edt ti\u1ec1n h\u01a1n", (byte) 0));
                 return;
             }
 
@@ -175,7 +175,7 @@ public class ItemActionScreen extends MenuBase
             // Enhancing to max is handed to DelayedAction and happens only when the item is
             // usable.
             if (target.isUsable())
-                Game.getDisplay().show(new DelayedAction(this, 8));
+                Game.getStack().push(new DelayedAction(this, 8));
         }
         else if (s == "L\u01b0u tr\u1eef") // store
         {

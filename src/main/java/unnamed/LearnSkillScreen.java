@@ -32,7 +32,7 @@ public class LearnSkillScreen extends MenuBase
         
         if ((s = getSelectedLabel()) == "Chi ti\u1ebft") // details
         {
-            Game.getDisplay().show(skill.createInfoScreen());
+            Game.getStack().push(skill.createInfoScreen());
         }
         else if (s == "h\u1ecdc t\u1eadp") // study
         {
@@ -40,19 +40,19 @@ public class LearnSkillScreen extends MenuBase
             // learnSkill() runs only when all pass.
             if (GameData.getRoster().getSkillPoints() <= 0)
             {
-                Game.getDisplay().show(new MessageDialog("Thi\u1ebfu \u0111i\u1ec3m k\u1ef9 n\u0103ng", (byte) 0));
+                Game.getStack().push(new MessageDialog("Thi\u1ebfu \u0111i\u1ec3m k\u1ef9 n\u0103ng", (byte) 0));
             }
             else if (skill.isMaxLevel())
             {
-                Game.getDisplay().show(new MessageDialog("K\u1ef9 n\u0103ng \u0111\u00e3 \u0111\u1ea1t \u0111\u1ebfn m\u1ee9c cao nh\u1ea5t", (byte) 0));
+                Game.getStack().push(new MessageDialog("K\u1ef9 n\u0103ng \u0111\u00e3 \u0111\u1ea1t \u0111\u1ebfn m\u1ee9c cao nh\u1ea5t", (byte) 0));
             }
             else if (skill.canLearnFor(Profession.getCurrentProfession()) == false)
             {
-                Game.getDisplay().show(new MessageDialog("Thi\u1ebfu tr\u00ecnh \u0111\u1ed9 nh\u00e2n v\u1eadt", (byte) 0));
+                Game.getStack().push(new MessageDialog("Thi\u1ebfu tr\u00ecnh \u0111\u1ed9 nh\u00e2n v\u1eadt", (byte) 0));
             }
             else if (skill.prerequisitesMet() == false) /* missing prerequisites */
             {
-                Game.getDisplay().show(new MessageDialog("Pre-k\u1ef9 n\u0103ng c\u1ea5p d\u01b0\u1edbi", (byte) 0));
+                Game.getStack().push(new MessageDialog("Pre-k\u1ef9 n\u0103ng c\u1ea5p d\u01b0\u1edbi", (byte) 0));
             }
             else
             {

@@ -161,7 +161,7 @@ public final class ProgressData
                     b.append(new StringBuffer().append(Consumable.names[1]).append("x3|r").toString());
                     b.append(new StringBuffer().append(Consumable.names[2]).append("x3|r").toString());
                     
-                    Game.getDisplay().show(new MessageDialog(b.toString(), (byte) 0));
+                    Game.getStack().push(new MessageDialog(b.toString(), (byte) 0));
                 }
                 break;
                 
@@ -178,7 +178,7 @@ public final class ProgressData
                     GameData.saveProgress();
                     GameData.refreshStats();
                     
-                    Game.getDisplay().show(new MessageDialog(new StringBuffer().append("Nh\u1eadn |c").append(skillItem.getColorHex()).append(skillItem.getDisplayName()).append("||r").append("Tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c t\u1ef1 \u0111\u1ed9ng l\u01b0u l\u1ea1i").toString(), (byte) 0));
+                    Game.getStack().push(new MessageDialog(new StringBuffer().append("Nh\u1eadn |c").append(skillItem.getColorHex()).append(skillItem.getDisplayName()).append("||r").append("Tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c t\u1ef1 \u0111\u1ed9ng l\u01b0u l\u1ea1i").toString(), (byte) 0));
                 }
                 break;
                 
@@ -189,7 +189,7 @@ public final class ProgressData
                 {
                     GameData.saveProgress();
                     GameData.refreshStats();
-                    Game.getDisplay().show(new MessageDialog("Tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c t\u1ef1 \u0111\u1ed9ng l\u01b0u l\u1ea1i", (byte) 0));
+                    Game.getStack().push(new MessageDialog("Tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c t\u1ef1 \u0111\u1ed9ng l\u01b0u l\u1ea1i", (byte) 0));
                 }
                 break;
         }

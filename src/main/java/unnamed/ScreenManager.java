@@ -6,25 +6,12 @@ import java.util.Vector;
 public final class ScreenManager {
     private final Vector screens = new Vector();
 
-    public static ScreenManager getCurrent() {
-        return Game.getStack();
-    }
-
     public static void switchTo(SceneBase scene) {
         Game.setScene(scene);
     }
 
     public void push(Screen s) {
         screens.addElement(s);
-    }
-
-    public void show(Screen s) {
-        push(s);
-    }
-
-    /** s takes the top in place of the screen there, which stays under it until s closes. */
-    public void replace(Screen s) {
-        push(s);
     }
 
     public void pushFirst(Screen s) {

@@ -319,9 +319,9 @@ public final class SkillTreeScreen extends Screen
                         // A learned skill that allows shortcuts opens the shortcut command. Every
                         // other skill opens the learn menu with label row 0.
                         if (hero.getLevel() > 0 && hero.canShortcut())
-                            Game.getDisplay().show(new ShortcutCommand(this, 1, hero));
+                            Game.getStack().push(new ShortcutCommand(this, 1, hero));
                         else
-                            Game.getDisplay().show(new LearnSkillScreen(0, hero));
+                            Game.getStack().push(new LearnSkillScreen(0, hero));
                         break;
 
                     case 1:

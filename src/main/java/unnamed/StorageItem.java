@@ -33,7 +33,7 @@ public final class StorageItem extends HeroScreen {
 				GameData.add(this.getSelectedIndex());
 				ScreenManager.switchTo(new SceneBase(0));
 			} else {
-				ScreenManager.getCurrent().show(new DifficultyMenu());
+				Game.getStack().push(new DifficultyMenu());
 			}
 
 		}
