@@ -29,7 +29,7 @@ public final class ActionMenu extends Screen
     
     public ActionMenu()
     {
-        super(0, 0, Game.getWidth(), Game.getHeight());
+        super(0, 0, Game.getScreenWidth(), Game.getScreenHeight());
     }
     
     protected final void render(Graphics g, int w, int h)

@@ -37,11 +37,11 @@ public final class ClassInfoPanel extends ScreenBase {
 	};
 	
 	public ClassInfoPanel(HeroSelectScreen screen) {
-		super(0, 28, Game.screenWidth(), Game.screenHeight() - 28 - 20);
+		super(0, 28, Game.getScreenWidth(), Game.getScreenHeight() - 28 - 20);
 		this.character = screen;
 		// The text is wrapped once, here, to the screen width minus 16, matching the 8 px margin.
 		// It does not change afterwards even if the hero does.
-		descriptionLines = MathUtil.wrapText(Data.instance.heroDescriptions[screen.getSelectedHero()], Game.screenWidth() - 16);
+		descriptionLines = MathUtil.wrapText(Data.instance.heroDescriptions[screen.getSelectedHero()], Game.getScreenWidth() - 16);
 	}
 	
 	protected final void render(Graphics g) {

@@ -187,22 +187,6 @@ public abstract class Game implements Runnable {
         return instance.canvas.getHeight();
     }
 
-    public static int screenWidth() {
-        return getScreenWidth();
-    }
-
-    public static int screenHeight() {
-        return getScreenHeight();
-    }
-
-    public static int getWidth() {
-        return getScreenWidth();
-    }
-
-    public static int getHeight() {
-        return getScreenHeight();
-    }
-
     /** Unloads the old scene, empties the stack and runs the new scene's loading steps 1 to 9. */
     public static void setScene(SceneBase s) {
         synchronized (instance) {
@@ -214,10 +198,6 @@ public abstract class Game implements Runnable {
                 s.loadStep(i);
             scene = s;
         }
-    }
-
-    public static void setScreen(SceneBase s) {
-        setScene(s);
     }
 
     public static SceneBase getScene() {

@@ -14,7 +14,7 @@ public final class IntegrationScreen extends OptionsDialog {
      * itemSlots and costs exist before the first draw.
      */
     public IntegrationScreen() {
-		super("Tích hợp", Game.screenWidth() - 32, 240);
+		super("Tích hợp", Game.getScreenWidth() - 32, 240);
         selector = GameData.getItemGrid();
         byte type = GameData.getHeroClass();
         int len = SkillItem.slotIds[type].length;

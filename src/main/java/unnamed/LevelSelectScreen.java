@@ -4,7 +4,7 @@ public final class LevelSelectScreen extends ScreenBase {
 	private int selectedIndex;
 	
 	public LevelSelectScreen(int index) {
-		super(16, 48, Game.screenWidth() - 32, Game.screenHeight() - 96);
+		super(16, 48, Game.getScreenWidth() - 32, Game.getScreenHeight() - 96);
 		this.selectedIndex = index;
 		
 	}
@@ -35,18 +35,18 @@ public final class LevelSelectScreen extends ScreenBase {
 		// The translation is undone so the soft-key labels sit at the real screen corners.
 		g.translate(-getX(), -getY());
 		g.setColor(0xffffff);
-		g.drawString("Xác định", 0, Game.screenHeight(), 36);
-		g.drawString("Trở lại", Game.screenWidth(), Game.screenHeight(), 40);
+		g.drawString("Xác định", 0, Game.getScreenHeight(), 36);
+		g.drawString("Trở lại", Game.getScreenWidth(), Game.getScreenHeight(), 40);
 		g.translate(getX(), getY());
 	}
 	
 	public final boolean pointerPressed(int x, int y) {
 		// The bottom 24 px band acts as soft keys: the left 50 px confirms and the right 50 px
 		// goes back.
-		if (y >= Game.screenHeight() - 24 && y <= Game.screenHeight()) {
+		if (y >= Game.getScreenHeight() - 24 && y <= Game.getScreenHeight()) {
 			if (x >= 0 && x <= 50) {
 				handleKey(16);
-			} else if (x >= Game.screenWidth() - 50 && x <= Game.screenWidth()) {
+			} else if (x >= Game.getScreenWidth() - 50 && x <= Game.getScreenWidth()) {
 				handleKey(64);
 			}
 		} else if (x >= getX() + 4 && x <= getX() + getWidth() - 4) {

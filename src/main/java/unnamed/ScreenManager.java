@@ -6,10 +6,6 @@ import java.util.Vector;
 public final class ScreenManager {
     private final Vector screens = new Vector();
 
-    public static void switchTo(SceneBase scene) {
-        Game.setScene(scene);
-    }
-
     public void push(Screen s) {
         screens.addElement(s);
     }

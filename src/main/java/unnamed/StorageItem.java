@@ -31,7 +31,7 @@ public final class StorageItem extends HeroScreen {
 			GameData.remove(this.getSelectedIndex());
 			if (GameData.isEmpty(this.getSelectedIndex())) {
 				GameData.add(this.getSelectedIndex());
-				ScreenManager.switchTo(new SceneBase(0));
+				Game.setScene(new SceneBase(0));
 			} else {
 				Game.getStack().push(new DifficultyMenu());
 			}

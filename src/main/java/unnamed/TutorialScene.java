@@ -64,9 +64,9 @@ public final class TutorialScene extends GameScene {
         remaining--;
         if (remaining <= 0) {
             if (GameData.getHeroIndex() < 2) {
-                Game.setScreen(new ScreenChange(3, false));
+                Game.setScene(new ScreenChange(3, false));
             } else {
-                Game.setScreen(new ScreenChange(29, false));
+                Game.setScene(new ScreenChange(29, false));
             }
         }
     }
@@ -372,7 +372,7 @@ public final class TutorialScene extends GameScene {
 
 
     public final void goToTitle() {
-        Game.setScreen(new TitleScreen());
+        Game.setScene(new TitleScreen());
     }
 
     /**

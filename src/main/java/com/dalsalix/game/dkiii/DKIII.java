@@ -97,7 +97,7 @@ public class DKIII extends Game {
      * The pause overlay covers the whole screen.
      */
     protected final Screen createScreen() {
-        return new PauseScreen(this, 0, 0, screenWidth(), screenHeight());
+        return new PauseScreen(this, 0, 0, getScreenWidth(), getScreenHeight());
     }
 
     public final void onPause() {

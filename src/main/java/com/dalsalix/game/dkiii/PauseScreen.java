@@ -21,7 +21,7 @@ final class PauseScreen extends ScreenBase {
         // The menu is centred vertically: two labels at 24 px give h = 48, so a 320 px screen
         // starts at y = 136.
         int h = DKIII.getMenuLabels().length * 24;
-        int y = (Game.screenHeight() - h) >> 1;
+        int y = (Game.getScreenHeight() - h) >> 1;
 
         for(int i = 0; i < DKIII.getMenuLabels().length; i++) {
             if(i == selectedIndex) {
