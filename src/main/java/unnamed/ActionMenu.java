@@ -96,7 +96,7 @@ public final class ActionMenu extends Screen
             break;
 
         case 64:
-            goBack();
+            close();
             break;
         }
         // Every key counts as handled, including codes not listed above.

@@ -40,17 +40,9 @@ public abstract class BattleScene extends GameScene {
         return new StageMap(this, "arena", 480);
     }
 
-    public final Unit getEntry(int idx) {
-        return getEnemy(idx);
-    }
-
     /** The drop category of an entry: its unit type's. */
     public int getBonusType(int idx) {
-        return Data.instance.unitTypes[getEntry(idx).type];
-    }
-
-    public final void showCutscene(Screen screen) {
-        pushScreen(screen);
+        return Data.instance.unitTypes[getEnemy(idx).type];
     }
 
     public final void begin() {

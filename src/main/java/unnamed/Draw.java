@@ -13,10 +13,6 @@ public final class Draw {
         return instance;
     }
 
-    public static Draw getAssets() {
-        return instance;
-    }
-
     /** The two fonts drawText picks from: 0 small, 1 bold. */
     public static void init() {
         fonts = new Font[] {

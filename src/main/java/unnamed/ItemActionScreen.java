@@ -57,7 +57,7 @@ public class ItemActionScreen extends MenuBase
         
         // The menu is closed before any action runs, including the branches that return early on
         // too little gold.
-        goBack();
+        close();
         
         int price, slot;
         String s;

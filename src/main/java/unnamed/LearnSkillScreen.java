@@ -62,6 +62,6 @@ public class LearnSkillScreen extends MenuBase
         
         // Runs after every choice, including details and failed study attempts. ItemActionScreen
         // instead goes back before acting.
-        goBack();
+        close();
     }
 }

@@ -59,8 +59,4 @@ public class SceneBase {
     public void pushScreen(Screen s) {
         Game.getStack().push(s);
     }
-
-    public void showOverlay(Screen s) {
-        pushScreen(s);
-    }
 }

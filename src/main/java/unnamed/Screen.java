@@ -57,8 +57,4 @@ public class Screen {
     public void close() {
         Game.getStack().remove(this);
     }
-
-    public void goBack() {
-        close();
-    }
 }

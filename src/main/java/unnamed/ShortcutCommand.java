@@ -12,7 +12,7 @@ public final class ShortcutCommand extends LearnSkillScreen {
     public void activate() {
         if (getSelectedLabel() == "ph\u00edm t\u1eaft") {
             SkillTreeScreen.enterAssignMode(tree, (byte) 1);
-            goBack();
+            close();
         } else {
             super.activate();
         }

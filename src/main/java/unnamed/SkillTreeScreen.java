@@ -108,7 +108,7 @@ public final class SkillTreeScreen extends Screen
             if (hero != null)
                 hero.drawStat(g, cx, 174, 3);
 
-            g.drawImage(Draw.getAssets().statIcon, cx, 174, 3);
+            g.drawImage(Draw.getInstance().statIcon, cx, 174, 3);
             Draw.drawText(g, 1, Hero.statLabels[i], cx - 8, 162, 20);
 
             cx += 24;
@@ -116,7 +116,7 @@ public final class SkillTreeScreen extends Screen
 
         if (mode == 1)
         {
-            g.drawImage(Draw.getAssets().cursorIcon, 112 + stat * 24, 174, 3);
+            g.drawImage(Draw.getInstance().cursorIcon, 112 + stat * 24, 174, 3);
         }
 
         Draw.drawBox(g, 8, 208, w - 16, 76);

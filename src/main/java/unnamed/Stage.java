@@ -178,7 +178,7 @@ public final class Stage extends BattleScene {
      * Swaps unit type categories 1 and 2. Every other category uses the inherited bonus.
      */
     public final int getBonusType(int idx) {
-        switch(Data.instance.unitTypes[getEntry(idx).type]){
+        switch(Data.instance.unitTypes[getEnemy(idx).type]){
             case 1: {
                 return 2;
             }
@@ -204,7 +204,7 @@ public final class Stage extends BattleScene {
     }
 
     public final void enter() {
-        showCutscene(new CutsceneScreen(this));
+        pushScreen(new CutsceneScreen(this));
         begin();
     }
 

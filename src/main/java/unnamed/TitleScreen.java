@@ -186,7 +186,7 @@ public final class TitleScreen extends SceneBase {
                         break;
                     }
                     case 1: { //Continue game
-                        showOverlay(new StorageItem(0));
+                        pushScreen(new StorageItem(0));
                         break;
                     }
                     case 3: { //Settings
