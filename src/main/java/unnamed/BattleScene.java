@@ -65,7 +65,7 @@ public abstract class BattleScene extends GameScene {
 
     private void spawn(byte type, int level) {
         Unit u = Unit.create(this, type, level, 200 + MathUtil.random(260), 0, 200 + MathUtil.random(100));
-        u.setStats(getStatsFor(GameData.getHeroIndex()));
+        u.setStats(getStatsFor(GameData.getHeroClass()));
         addEnemy(u);
     }
 

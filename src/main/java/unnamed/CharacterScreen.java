@@ -9,7 +9,7 @@ public final class CharacterScreen extends ScreenBase {
     private int selected;
 
     protected void render(Graphics g) {
-        Roster r = GameData.getPlayer();
+        Roster r = GameData.getRoster();
         Draw.drawBackground(g, 0, 0, getWidth(), getHeight());
         Draw.drawText(g, 1, GameData.getHeroName(), 8, 8, 20);
         String[] lines = {
@@ -42,7 +42,7 @@ public final class CharacterScreen extends ScreenBase {
         else if (key == 2 || key == 65536)
             selected = (selected + 1) % 4;
         else if (key == 16 || key == 32 || key == 8192)
-            GameData.getPlayer().spendPoint(selected);
+            GameData.getRoster().spendPoint(selected);
         else if (key == 64)
             close();
         return true;

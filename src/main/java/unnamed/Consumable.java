@@ -94,8 +94,8 @@ public final class Consumable extends Item {
 				tooltip.addSeparator();
 				// Bonus lines are chosen by character class (rows 0 to 3) and accessory tier. A
 				// class outside that range throws an index exception.
-				for (int i1 = 0; i1 < bonusTexts[GameData.getCharacterClass()][tier].length; ++i1) {
-					tooltip.add(new TextEntry(bonusTexts[GameData.getCharacterClass()][tier][i1], 3179999));
+				for (int i1 = 0; i1 < bonusTexts[GameData.getHeroClass()][tier].length; ++i1) {
+					tooltip.add(new TextEntry(bonusTexts[GameData.getHeroClass()][tier][i1], 3179999));
 				}
 			}
 		}

@@ -37,7 +37,7 @@ public final class DelayedAction extends ScreenBase {
     private void finish() {
         if (GameData.indexOf(target) >= 0)
             GameData.getRoster().refresh();
-        GameData.saveProgress();
+        GameData.writeSave();
         GameData.refreshStats();
         close();
     }

@@ -128,10 +128,6 @@ public final class GameData {
         }
     }
 
-    public static void saveProgress() {
-        writeSave();
-    }
-
     public static void loadSlot(int slot) {
         try {
             DataInputStream in = read(saves, slot + 1);
@@ -192,10 +188,6 @@ public final class GameData {
         return difficulty;
     }
 
-    public static int getCurrentStage() {
-        return difficulty;
-    }
-
     public static void setDifficulty(int d) {
         difficulty = d;
     }
@@ -217,14 +209,6 @@ public final class GameData {
         return heroClass;
     }
 
-    public static int getCharacterClass() {
-        return heroClass;
-    }
-
-    public static int getHeroIndex() {
-        return heroClass;
-    }
-
     public static String getHeroName() {
         return Data.instance.heroNames[heroClass];
     }
@@ -235,10 +219,6 @@ public final class GameData {
 
     public static int getRating() {
         return roster.getLevel();
-    }
-
-    public static Roster getPlayer() {
-        return roster;
     }
 
     public static Roster getRoster() {

@@ -177,7 +177,7 @@ public abstract class GameScene extends SceneBase {
     }
 
     public boolean onKeyPress(int key) {
-        Roster r = GameData.getPlayer();
+        Roster r = GameData.getRoster();
         switch (key) {
             case 1:
             case 1024:
@@ -218,7 +218,7 @@ public abstract class GameScene extends SceneBase {
     }
 
     private void syncHero() {
-        Roster r = GameData.getPlayer();
+        Roster r = GameData.getRoster();
         hero.setStats(r.maxHp, r.maxMp, r.atk, r.def);
     }
 

@@ -136,7 +136,7 @@ public class ItemActionScreen extends MenuBase
                 Game.getStack().push(new MessageDialog("ba l\u00f4 \u0111\u1ea7y", (byte) 0));
             }
             
-            GameData.saveProgress();
+            GameData.writeSave();
             GameData.refreshStats();
         }
         else if (s == "b\u00e1n") // sell
@@ -167,7 +167,7 @@ public class ItemActionScreen extends MenuBase
                 GameData.getRoster().refresh();
             }
 
-            GameData.saveProgress();
+            GameData.writeSave();
             GameData.refreshStats();
         }
         else if (s == "T\u0103ng c\u01b0\u1eddng max") // enhance to max

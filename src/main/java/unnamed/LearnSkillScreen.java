@@ -46,7 +46,7 @@ public class LearnSkillScreen extends MenuBase
             {
                 Game.getStack().push(new MessageDialog("K\u1ef9 n\u0103ng \u0111\u00e3 \u0111\u1ea1t \u0111\u1ebfn m\u1ee9c cao nh\u1ea5t", (byte) 0));
             }
-            else if (skill.canLearnFor(Profession.getCurrentProfession()) == false)
+            else if (skill.canLearnFor(GameData.getHeroClass()) == false)
             {
                 Game.getStack().push(new MessageDialog("Thi\u1ebfu tr\u00ecnh \u0111\u1ed9 nh\u00e2n v\u1eadt", (byte) 0));
             }

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 /**
  * Three stage slots, each with a level and one unlock flag per skillIds entry. Every accessor
- * indexes by GameData.getCurrentStage(), which must be 0 through 2.
+ * indexes by GameData.getDifficulty(), which must be 0 through 2.
  */
 public final class ProgressData
 {
@@ -71,28 +71,28 @@ public final class ProgressData
     public final boolean isUnlocked(int index)
     {
         // Indices past the flag table count as unlocked.
-        if (index >= unlocked[GameData.getCurrentStage()].length)
+        if (index >= unlocked[GameData.getDifficulty()].length)
             return true;
         
-        return unlocked[GameData.getCurrentStage()][index];
+        return unlocked[GameData.getDifficulty()][index];
     }
     
     /* ------------------------------------------------------------------------------------------------ */
     
     public final int getLevel()
     {
-        return stages[GameData.getCurrentStage()];
+        return stages[GameData.getDifficulty()];
     }
     
     public final byte getPrice()
     {
-        int index = stages[GameData.getCurrentStage()];
+        int index = stages[GameData.getDifficulty()];
         return Data.heroData.prices[index];
     }
     
     public final short getValue(int offset)
     {
-        int index = stages[GameData.getCurrentStage()];
+        int index = stages[GameData.getDifficulty()];
         return Data.heroData.values[index][offset];
     }
     
@@ -127,13 +127,13 @@ public final class ProgressData
     
     public final void resetLevel(int slot)
     {
-        int diff = GameData.getCurrentStage();
+        int diff = GameData.getDifficulty();
         stages[diff] = 47;
     }
     
     public final void advance()
     {
-        int diff = GameData.getCurrentStage();
+        int diff = GameData.getDifficulty();
         // The level rises before the price lookup, so prices and values need an entry for the new
         // level.
         stages[diff]++;
@@ -143,7 +143,7 @@ public final class ProgressData
         {
             // values[level][0] is used as a flag index and must be below skillIds.length.
             short slot = Data.heroData.values[stages[diff]][0];
-            unlocked[GameData.getCurrentStage()][slot] = false;
+            unlocked[GameData.getDifficulty()][slot] = false;
         }
         
         switch (stages[diff])
@@ -175,7 +175,7 @@ public final class ProgressData
                     skillItem.setValue((byte) 1);
                     GameData.getInventory().add(skillItem);
                     
-                    GameData.saveProgress();
+                    GameData.writeSave();
                     GameData.refreshStats();
                     
                     Game.getStack().push(new MessageDialog(new StringBuffer().append("Nh\u1eadn |c").append(skillItem.getColorHex()).append(skillItem.getDisplayName()).append("||r").append("Tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c t\u1ef1 \u0111\u1ed9ng l\u01b0u l\u1ea1i").toString(), (byte) 0));
@@ -187,7 +187,7 @@ public final class ProgressData
                 // 2 does not save.
                 if (stages[diff] >= 4)
                 {
-                    GameData.saveProgress();
+                    GameData.writeSave();
                     GameData.refreshStats();
                     Game.getStack().push(new MessageDialog("Tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c t\u1ef1 \u0111\u1ed9ng l\u01b0u l\u1ea1i", (byte) 0));
                 }

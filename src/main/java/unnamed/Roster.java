@@ -54,15 +54,6 @@ public final class Roster {
         return skills[i];
     }
 
-    public Hero getSkill(int i) {
-        return getHero(i);
-    }
-
-    /** The hero's class. */
-    public int getSelectedIndex() {
-        return GameData.getHeroClass();
-    }
-
     public int getSkillPoints() {
         return skillPoints;
     }

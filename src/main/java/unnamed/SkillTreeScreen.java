@@ -82,7 +82,7 @@ public final class SkillTreeScreen extends Screen
         for (int i = 0; i < 3; i++)
         {
             // skillNames has 4 rows, so getSelectedIndex() must be 0 through 3.
-            g.drawShadowString(skillNames[GameData.getRoster().getSelectedIndex()][i], 0x4E291A, 0xFCEC94, 28, cy, 3);
+            g.drawShadowString(skillNames[GameData.getHeroClass()][i], 0x4E291A, 0xFCEC94, 28, cy, 3);
             cy += 40;
         }
 
@@ -156,7 +156,7 @@ public final class SkillTreeScreen extends Screen
 
             // The stat line turns red when the current profession cannot learn the skill. The
             // description below turns red when prerequisites are unmet.
-            if (hero.canLearnFor(Profession.getCurrentProfession()))
+            if (hero.canLearnFor(GameData.getHeroClass()))
                 g.setColor(0xFFFFFF);
             else
                 g.setColor(0xFF0000);

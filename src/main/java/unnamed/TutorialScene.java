@@ -63,7 +63,7 @@ public final class TutorialScene extends GameScene {
         super.onUnitDeath(p);
         remaining--;
         if (remaining <= 0) {
-            if (GameData.getHeroIndex() < 2) {
+            if (GameData.getHeroClass() < 2) {
                 Game.setScene(new ScreenChange(3, false));
             } else {
                 Game.setScene(new ScreenChange(29, false));
@@ -99,7 +99,7 @@ public final class TutorialScene extends GameScene {
         }
         showDialog(new DialogBox(
                 "Đây là trận chiến về để bắt đầu làm quen với những hoạt động cơ bản của nó.",
-                Data.instance.speakers[GameData.getHeroIndex()], (byte) 0));
+                Data.instance.speakers[GameData.getHeroClass()], (byte) 0));
     }
 
     public final void setupPhase(int subPhase) {
@@ -143,7 +143,7 @@ public final class TutorialScene extends GameScene {
                     setPhase(4);
                     queueDialog(new DialogBox(
                             "Sau đây là vào chiến đấu. Đánh bại bọn quái vật!",
-                            Data.instance.speakers[GameData.getHeroIndex()], (byte) 0));
+                            Data.instance.speakers[GameData.getHeroClass()], (byte) 0));
                 }
                 break;
             }
@@ -164,10 +164,10 @@ public final class TutorialScene extends GameScene {
             case 2: {
                 queueDialog(new DialogBox(
                         "Tốt!Nâng cấp! Mỗi lần nâng cấp sẽ là 2 điểm thuộc tính và điểm kỹ năng, điểm thuộc tính có thể được chỉ định trong menu \"nhân vật\" được sử dụng để tăng cường các thuộc tính nhân vật. Phân bổ các điểm kỹ năng trong menu \"kỹ năng\", bạn có thể học các kỹ năng mới hoặc tăng cường các kỹ năng hiện có.",
-                        Data.instance.speakers[GameData.getHeroIndex()], (byte) 0));
+                        Data.instance.speakers[GameData.getHeroClass()], (byte) 0));
                 // Granting exactly the level-up amount gives one level-up, matching the dialog
                 // about new points.
-                getBoard().addExp(GameData.getPlayer().getLevelUpExp());
+                getBoard().addExp(GameData.getRoster().getLevelUpExp());
                 return;
             }
             case 3: {
@@ -300,7 +300,7 @@ public final class TutorialScene extends GameScene {
         if (index < 5) {
             index++;
             if (index == 5) {
-                GameData.getPlayer().setActiveSkill(GameData.getPlayer().getSkill(0));
+                GameData.getRoster().setActiveSkill(GameData.getRoster().getHero(0));
             }
         }
     }

@@ -94,7 +94,7 @@ public final class Unit {
     }
 
     public void addExp(int n) {
-        GameData.getPlayer().addExp(n);
+        GameData.getRoster().addExp(n);
     }
 
     /** Moves within the scene's view width and the ground's depth band (200 to 300). */

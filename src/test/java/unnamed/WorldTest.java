@@ -102,7 +102,7 @@ public class WorldTest {
         assertEquals(MessageDialog.class, top().getClass());
         keys(16);
         while (GameData.getRating() < 10)
-            GameData.getPlayer().addExp(GameData.getPlayer().getLevelUpExp());
+            GameData.getRoster().addExp(GameData.getRoster().getLevelUpExp());
         game.pointerPressed(120, 48 + 27 + 32);   // a tap on the selected first row confirms it
         assertTrue(top() instanceof BattlefieldScreen);
         frames(1);
