@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The four numbers of a clip rectangle, as Painter.getClip() saves them. */
+/** The four numbers of a clip rectangle, as Graphics.getClip() saves them. */
 public final class Clip {
     final int x, y, width, height;
 

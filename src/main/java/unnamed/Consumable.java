@@ -38,7 +38,7 @@ public final class Consumable extends Item {
 		return durations[this.getTypeId()];
 	}
 
-	public final void drawOverlay(Painter g, int x, int y, int anchor) {
+	public final void drawOverlay(Graphics g, int x, int y, int anchor) {
 		if (this.isEmpty()) {
 			return;
 		}
@@ -106,7 +106,7 @@ public final class Consumable extends Item {
 	 * Unlike the base class, there is no background pass, and the overlay sits 3 pixels in rather
 	 * than 2.
 	 */
-	public final void drawSlot(Painter g, int x, int y, int anchor) {
+	public final void drawSlot(Graphics g, int x, int y, int anchor) {
 		int x2 = x;
 		int y2 = y;
 		if ((anchor & 1) != 0) {

@@ -86,7 +86,7 @@ public final class Hero extends Item {
                 + "|r" + getDescription(), (byte) 0);
     }
 
-    public void drawOverlay(Painter g, int x, int y, int anchor) {
+    public void drawOverlay(Graphics g, int x, int y, int anchor) {
         g.setColor(0xFCEC94);
         g.drawString(getName().substring(0, 1), x + 8, y, 17);
     }

@@ -287,21 +287,21 @@ public class Item {
 		return false;
 	}
 
-	public void drawIcon(Painter g, int x, int y, int anchor) {
+	public void drawIcon(Graphics g, int x, int y, int anchor) {
 		g.drawImage(Draw.getInstance().slotBackground, x, y, 20);
 	}
 
-	public void drawOverlay(Painter g, int x, int y, int anchor) {
+	public void drawOverlay(Graphics g, int x, int y, int anchor) {
 	}
 
-	public void drawBackground(Painter g, int x, int y, int anchor) {
+	public void drawBackground(Graphics g, int x, int y, int anchor) {
 	}
 
 	/**
 	 * The centre bits win over the right and bottom bits when both are set. For example, anchor 3
 	 * at (50, 50) draws the slot from (40, 40).
 	 */
-	public void drawSlot(Painter g, int x, int y, int anchor) {
+	public void drawSlot(Graphics g, int x, int y, int anchor) {
 		int adjX = x;
 		int adjY = y;
 		// Shift the anchored point to the top-left corner of the 20x20 slot
@@ -322,9 +322,9 @@ public class Item {
 		drawOverlay(g, adjX + 2, adjY + 2, 20);
 	}
 
-	public void drawLabel(Painter g, int offsetX, int offsetY, int screenWidth) {
+	public void drawLabel(Graphics g, int offsetX, int offsetY, int screenWidth) {
 		String name = getDisplayName();
-		int width = 20 + Painter.getFont().stringWidth(name);
+		int width = 20 + Graphics.getFont().stringWidth(name);
 		// Subtraction binds before the shift, so this is (screenWidth - width) / 2. A 240-pixel
 		// screen and a 60-pixel name give width 80 and startX 80.
 		int startX = screenWidth - width >> 1;
@@ -337,7 +337,7 @@ public class Item {
 		g.drawString(name, startX + 20, offsetY - 1, 36);
 	}
 
-	public void drawExtra(Painter g, int x, int y, int anchor) {
+	public void drawExtra(Graphics g, int x, int y, int anchor) {
 	}
 
 	public Tooltip buildTooltip() {

@@ -129,7 +129,7 @@ public final class SkillItem extends Item {
         return index >= 0 ? index : 8 + getSlotType();
     }
 
-    public void drawOverlay(Painter g, int x, int y, int anchor) {
+    public void drawOverlay(Graphics g, int x, int y, int anchor) {
         if (!isEmpty())
             g.drawRegion(Draw.getInstance().itemIcons, getIconIndex() << 4, 0, 16, 16, 0, x, y, anchor);
     }
