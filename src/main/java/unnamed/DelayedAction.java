@@ -38,7 +38,7 @@ public final class DelayedAction extends ScreenBase {
         if (GameData.indexOf(target) >= 0)
             GameData.getRoster().refresh();
         GameData.writeSave();
-        GameData.refreshStats();
+        GameData.getRoster().refresh();
         close();
     }
 

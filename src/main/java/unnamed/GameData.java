@@ -15,7 +15,6 @@ import javax.microedition.rms.RecordStore;
 public final class GameData {
     public static final int slotCount = 4;
     public static final String[] heroes = {"hero_0", "hero_1", "hero_2", "hero_3"};
-    public static final String[] spriteNames = heroes;
     /** The room of the map the hero is in; 0 while the tutorial is not finished. */
     public static int room;
     private static boolean music = true;
@@ -217,23 +216,11 @@ public final class GameData {
         return roster.getLevel();
     }
 
-    public static int getRating() {
-        return roster.getLevel();
-    }
-
     public static Roster getRoster() {
         return roster;
     }
 
-    public static void refreshStats() {
-        roster.refresh();
-    }
-
     public static ItemGrid getInventory() {
-        return inventory;
-    }
-
-    public static ItemGrid getItemGrid() {
         return inventory;
     }
 

@@ -37,10 +37,6 @@ public final class Hero extends Item {
         return getValue();
     }
 
-    public int getPoints() {
-        return getValue();
-    }
-
     public boolean isMaxLevel() {
         return getLevel() >= number(3);
     }

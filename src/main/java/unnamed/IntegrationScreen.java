@@ -15,7 +15,7 @@ public final class IntegrationScreen extends OptionsDialog {
      */
     public IntegrationScreen() {
 		super("Tích hợp", Game.getScreenWidth() - 32, 240);
-        selector = GameData.getItemGrid();
+        selector = GameData.getInventory();
         byte type = GameData.getHeroClass();
         int len = SkillItem.slotIds[type].length;
         

@@ -52,7 +52,7 @@ public class ItemActionScreen extends MenuBase
     
     public void activate()
     {
-        if (!canActivate())
+        if (!hasSelection())
             return;
         
         // The menu is closed before any action runs, including the branches that return early on
@@ -137,7 +137,7 @@ public class ItemActionScreen extends MenuBase
             }
             
             GameData.writeSave();
-            GameData.refreshStats();
+            GameData.getRoster().refresh();
         }
         else if (s == "b\u00e1n") // sell
         {
@@ -168,7 +168,7 @@ public class ItemActionScreen extends MenuBase
             }
 
             GameData.writeSave();
-            GameData.refreshStats();
+            GameData.getRoster().refresh();
         }
         else if (s == "T\u0103ng c\u01b0\u1eddng max") // enhance to max
         {

@@ -25,7 +25,7 @@ public class LearnSkillScreen extends MenuBase
     
     public void activate()
     {
-        if (!canActivate())
+        if (!hasSelection())
             return;
         
         String s;

@@ -19,7 +19,7 @@ public final class LevelSelectScreen extends ScreenBase {
 		
 		for(int i = 0; i < Stage.names.length; i++) {
 			// A stage is unlocked when the rating meets its threshold for the current difficulty.
-			if(GameData.getRating() >= Stage.thresholds[GameData.getDifficulty()][i]) {
+			if(GameData.getHeroLevel() >= Stage.thresholds[GameData.getDifficulty()][i]) {
 				g.setColor(0xffffff);
 			} else {
 				g.setColor(0x646464);
@@ -91,7 +91,7 @@ public final class LevelSelectScreen extends ScreenBase {
 			case 16 :
 			case 32 :
 			case 8192 :
-				if (GameData.getRating() < Stage.thresholds[GameData.getDifficulty()][selectedIndex]) {
+				if (GameData.getHeroLevel() < Stage.thresholds[GameData.getDifficulty()][selectedIndex]) {
 					Game.getStack().push(new MessageDialog("Đánh giá là không đủ để vào chiến trường", (byte)0));
 				} else {
 					// This screen closes before the battlefield is pushed, so it is not left

@@ -66,10 +66,6 @@ public class MenuBase extends ScreenBase {
         return selected >= 0 && selected < labels.length;
     }
 
-    public boolean canActivate() {
-        return hasSelection();
-    }
-
     public String getSelectedLabel() {
         return labels[selected];
     }

@@ -176,7 +176,7 @@ public final class ProgressData
                     GameData.getInventory().add(skillItem);
                     
                     GameData.writeSave();
-                    GameData.refreshStats();
+                    GameData.getRoster().refresh();
                     
                     Game.getStack().push(new MessageDialog(new StringBuffer().append("Nh\u1eadn |c").append(skillItem.getColorHex()).append(skillItem.getDisplayName()).append("||r").append("Tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c t\u1ef1 \u0111\u1ed9ng l\u01b0u l\u1ea1i").toString(), (byte) 0));
                 }
@@ -188,7 +188,7 @@ public final class ProgressData
                 if (stages[diff] >= 4)
                 {
                     GameData.writeSave();
-                    GameData.refreshStats();
+                    GameData.getRoster().refresh();
                     Game.getStack().push(new MessageDialog("Tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c t\u1ef1 \u0111\u1ed9ng l\u01b0u l\u1ea1i", (byte) 0));
                 }
                 break;

@@ -63,7 +63,7 @@ public final class SkillTreeScreen extends Screen
                 }
                 else
                 {
-                    int points = hero.getPoints();
+                    int points = hero.getLevel();
                     Draw.drawText(g, 0, String.valueOf(points), cx + 8, cy + 8, 40);
                 }
             }

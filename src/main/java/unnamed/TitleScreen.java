@@ -78,12 +78,12 @@ public final class TitleScreen extends SceneBase {
                 return;
             }
             case 5: {
-                sprites = new ListEntry[GameData.spriteNames.length];
+                sprites = new ListEntry[GameData.heroes.length];
                 return;
             }
             case 8: {
                 for (int i = 0; i < sprites.length; i++) {
-                    sprites[i] = new ListEntry(GameData.spriteNames[i], 0, 0, 0);
+                    sprites[i] = new ListEntry(GameData.heroes[i], 0, 0, 0);
                     sprites[i].load();
                 }
                 return;

@@ -101,7 +101,7 @@ public class WorldTest {
         game.pointerPressed(10, 310);         // a tap on its soft-key label "X\u00e1c \u0111\u1ecbnh"
         assertEquals(MessageDialog.class, top().getClass());
         keys(16);
-        while (GameData.getRating() < 10)
+        while (GameData.getHeroLevel() < 10)
             GameData.getRoster().addExp(GameData.getRoster().getLevelUpExp());
         game.pointerPressed(120, 48 + 27 + 32);   // a tap on the selected first row confirms it
         assertTrue(top() instanceof BattlefieldScreen);
