@@ -21,12 +21,11 @@ public final class Data {
         public int[][] chances, ranges1, ranges2, itemRanges;
         public int[] ids1, kinds1, keys1, ids2, kinds2, keys2, chestChances, flags, levels;
         public String[][] items;
-        public String[] names;
     }
 
     /** The classes, and the progress steps: a door flag each, a price, values {room, slot}. */
     public static final class Heroes {
-        public int[] skillIds;
+        public int[] doorIds;
         public byte[] prices;
         public short[][] values;
         public String[] names, professions;
@@ -79,10 +78,9 @@ public final class Data {
         l.itemRanges = ints("itemRanges");
         l.flags = ints("flags")[0];
         l.levels = ints("levels")[0];
-        l.names = table("classes")[0];
         levelData = l;
         Heroes h = new Heroes();
-        h.skillIds = ints("doors")[0];
+        h.doorIds = ints("doors")[0];
         int[][] steps = ints("steps");
         h.prices = new byte[steps.length];
         h.values = new short[steps.length][2];
@@ -91,7 +89,7 @@ public final class Data {
             h.values[i][0] = (short) steps[i][1];
             h.values[i][1] = (short) steps[i][2];
         }
-        h.names = l.names;
+        h.names = table("classes")[0];
         h.professions = table("professions")[0];
         heroData = h;
         int[] types = ints("unitTypes")[0];

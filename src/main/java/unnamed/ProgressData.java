@@ -5,17 +5,17 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Three stage slots, each with a level and one unlock flag per skillIds entry. Every accessor
+ * Three stage slots, each with a level and one unlock flag per doorIds entry. Every accessor
  * indexes by GameData.getDifficulty(), which must be 0 through 2.
  */
 public final class ProgressData
 {
     private int[] stages;
     /**
-     * The flag count comes from skillIds.length. Changing that length changes the saved record
+     * The flag count comes from doorIds.length. Changing that length changes the saved record
      * size, so older saves no longer read back correctly.
      */
-    private boolean[][] unlocked = new boolean[3][Data.heroData.skillIds.length];
+    private boolean[][] unlocked = new boolean[3][Data.heroData.doorIds.length];
     
     public static final ProgressData create()
     {
@@ -51,7 +51,7 @@ public final class ProgressData
             // Must mirror write(): for each stage, a short level followed by its flags. Levels
             // outside the short range do not round-trip.
             stages[i] = in.readShort();
-            for (int j = 0; j < Data.heroData.skillIds.length; j++)
+            for (int j = 0; j < Data.heroData.doorIds.length; j++)
                 unlocked[i][j] = in.readBoolean();
         }
     }
@@ -61,7 +61,7 @@ public final class ProgressData
         for (int i = 0; i < 3; i++)
         {
             out.writeShort(stages[i]);
-            for (int j = 0; j < Data.heroData.skillIds.length; j++)
+            for (int j = 0; j < Data.heroData.doorIds.length; j++)
                 out.writeBoolean(unlocked[i][j]);
         }
     }
@@ -141,7 +141,7 @@ public final class ProgressData
         /* lock the entry named by the new stage when it has a price */
         if (Data.heroData.prices[stages[diff]] > 0)
         {
-            // values[level][0] is used as a flag index and must be below skillIds.length.
+            // values[level][0] is used as a flag index and must be below doorIds.length.
             short slot = Data.heroData.values[stages[diff]][0];
             unlocked[GameData.getDifficulty()][slot] = false;
         }

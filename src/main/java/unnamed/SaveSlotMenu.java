@@ -13,7 +13,7 @@ public final class SaveSlotMenu extends MenuBase {
         String[] labels = new String[GameData.slotCount];
         for (int i = 0; i < labels.length; i++) {
             int c = GameData.findSlot(i);
-            labels[i] = (i + 1) + ". " + (c < 0 ? "Tr\u1ed1ng" : Data.levelData.names[c] + " Lv" + GameData.getSlotLevel(i));
+            labels[i] = (i + 1) + ". " + (c < 0 ? "Tr\u1ed1ng" : Data.heroData.names[c] + " Lv" + GameData.getSlotLevel(i));
         }
         return labels;
     }

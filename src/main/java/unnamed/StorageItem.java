@@ -14,7 +14,7 @@ public final class StorageItem extends HeroScreen {
 		if (GameData.findSlot(index) >= 0) {
 			lines = new String[2];
 			int slot = GameData.findSlot(index);
-			lines[0] = Data.levelData.names[slot];
+			lines[0] = Data.heroData.names[slot];
 			lines[1] = new StringBuffer().append("Level:").append(GameData.getSlotLevel(index)).toString();
 			return lines;
 		} else {
