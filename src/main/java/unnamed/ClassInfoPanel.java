@@ -4,28 +4,6 @@ public final class ClassInfoPanel extends ScreenBase {
 	private HeroSelectScreen character;
 	private String[] descriptionLines;
 	
-	static {
-		String[] headers = {
-			"Nghề Nghiệp:",
-			"Arms",
-			"Trang bị "
-		};
-
-		String[] weapons = {
-			"Gươm",
-			"Crossbow",
-			"Stick",
-			"Song đao"
-		};
-		
-		String[] armors = {
-			"Re A",
-			"Light A",
-			"Đồ vải",
-			"Light A"
-		};
-	}
-	
 	/**
 	 * Indexed by the selected hero, 0 to 3.
 	 */

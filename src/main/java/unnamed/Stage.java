@@ -53,11 +53,6 @@ public final class Stage extends BattleScene {
         new byte[]{41, 42, 43, 44, 45},
     };
 
-    static {
-        byte[][] layout = {{0, 1, 2, 6, 7, 8, 12, 13, 14}, {9, 10, 11, 18, 19, 20, 15, 16, 17},
-                {3, 4, 5, 6, 7, 8, 15, 16, 17}, {12, 13, 14, 15, 16, 17, 18, 19, 20}, {15, 16, 17, 9, 10, 11, 6, 7, 8}};
-    }
-
     /**
      * prices, slots, colors and the inner description entries line up by index. Entries 1 and 3
      * have slot -1, empty text and black color.
