@@ -8,8 +8,8 @@ public final class Consumable extends Item {
 	private static final String[] descriptions = {"Phục hồi tự động khi dưới 30% HP", "Sử dụng để mở một con đường trở về thành phố", "Sử dụng có thể ngay lập tức chuyển đến phòng được lựa chọn trên bản đồ"};
 	private static final String[][][] bonusTexts = {{{"+30% Tốc độ hồi phục"}, {"+40 độ bền"}, {"10% của tất cả các chấn thương"}}, {{"+20% Tốc độ phục hồi năng lượng"}, {"10 nhanh nhẹn", "+25 độ bền"}, {"10% của tất cả các chấn thương"}}, {{"+30% Phục hồi  MP"}, {"15 Trí tuệ", "+20 độ bền"}, {"10% của tất cả các chấn thương"}}, {{"+20% Tốc độ phục hồi năng lượng"}, {"10 nhanh nhẹn", "+25 độ bền"}, {"10% của tất cả các chấn thương"}}};
 	public static final String[] names = {"Bình HP", "Giấy bay", "Thiên thần", "Huy chương cho vị anh hùng", "Huy chương cho lòng dũng cảm", "Huy chương cho một huyền thoại", "Air", "Air"};
-	public static final short[] durations = {(short) 100, (short) 250, (short) 10000, (short) 1, (short) 1, (short) 1, (short) 0, (short) 0};
-	public static final short[] values = {(short) 10, (short) 25, (short) 100, (short) 0, (short) 0, (short) 0, (short) 0, (short) 0};
+	public static final short[] durations = {100, 250, 10000, 1, 1, 1, 0, 0};
+	public static final short[] values = {10, 25, 100, 0, 0, 0, 0, 0};
 	public static final int[] maxCounts = {10, 99, 99, 1, 1, 1, 0, 0};
 	public static final boolean[] stackable = {true, true, true, false, false, false, false, false, false};
 
@@ -27,7 +27,7 @@ public final class Consumable extends Item {
 	}
 
 	public final String getDisplayName() {
-		return new StringBuffer().append(this.getName()).append(" x").append(this.getValue()).toString();
+		return this.getName() + " x" + this.getValue();
 	}
 
 	/**
@@ -94,8 +94,8 @@ public final class Consumable extends Item {
 				tooltip.addSeparator();
 				// Bonus lines are chosen by character class (rows 0 to 3) and accessory tier. A
 				// class outside that range throws an index exception.
-				for (int i1 = 0; i1 < bonusTexts[GameData.getHeroClass()][tier].length; ++i1) {
-					tooltip.add(new TextEntry(bonusTexts[GameData.getHeroClass()][tier][i1], 3179999));
+				for (int i = 0; i < bonusTexts[GameData.getHeroClass()][tier].length; ++i) {
+					tooltip.add(new TextEntry(bonusTexts[GameData.getHeroClass()][tier][i], 3179999));
 				}
 			}
 		}

@@ -24,7 +24,7 @@ public final class IntegrationScreen extends OptionsDialog {
         for (int i = 0; i < len; i++) {
             short itemId = Data.instance.itemTypes[SkillItem.slotIds[type][i]];
             slots[i] = new SkillItem(itemId);
-            slots[i].setIndex((int) SkillItem.slotIds[type][i]);
+            slots[i].setIndex(SkillItem.slotIds[type][i]);
         }
         
         loadColumn(0);
@@ -45,7 +45,7 @@ public final class IntegrationScreen extends OptionsDialog {
         for (int i = 0; i < len; i++) {
             short itemId = Data.instance.itemTypes[SkillItem.recipeIds[type][idx][i]];
             itemSlots[i] = new SkillItem(itemId);
-            itemSlots[i].setIndex((int) SkillItem.recipeIds[type][idx][i]);
+            itemSlots[i].setIndex(SkillItem.recipeIds[type][idx][i]);
             costs[i] = selector.getCost(SkillItem.recipeIds[type][idx][i]);
         }
     }

@@ -216,19 +216,11 @@ public class Item {
 	}
 
 	public String getTypeLabel() {
-		StringBuffer sb = new StringBuffer();
-		sb.append("Loại: ");
-		sb.append(getTypeName());
-		String label = sb.toString();
-		return label;
+		return "Loại: " + getTypeName();
 	}
 
 	public String getLevelLabel() {
-		StringBuffer sb = new StringBuffer();
-		sb.append("Level: Lv");
-		sb.append(getLevel());
-		String label = sb.toString();
-		return label;
+		return "Level: Lv" + getLevel();
 	}
 
 	public String getShortName() {
@@ -260,13 +252,7 @@ public class Item {
 	 * item.
 	 */
 	public final String getColoredName() {
-		StringBuffer sb = new StringBuffer();
-		sb.append("|c");
-		sb.append(getColorHex());
-		sb.append(getDisplayName());
-		sb.append("|");
-		String colored = sb.toString();
-		return colored;
+		return "|c" + getColorHex() + getDisplayName() + "|";
 	}
 
 	public void onUse() {
@@ -391,19 +377,17 @@ public class Item {
 	public static final Vector findChestLoot(int level, int category) {
 		byte quality = 0;
 		int bonus = GameData.getProfile().getBonus();
-		int row = category;
-		int targetLevel = level;
 		Vector loot = new Vector(4);
 		int difficulty = GameData.getDifficulty();
 		// Only the quality depends on the rolls. The item list below is built even when the chest
 		// roll fails, and then every item gets quality 0.
-		if (MathUtil.random(100) < Data.levelData.chestChances[row]) {
+		if (MathUtil.random(100) < Data.levelData.chestChances[category]) {
 			int roll = MathUtil.random(100);
 
 			// A single roll is compared with tiers 1 to 3 in order, and the first chance above it
 			// wins. If none does, quality stays 0.
 			for (int tier = 1; tier < 4; ++tier) {
-				int chance = Data.levelData.chances[row][tier];
+				int chance = Data.levelData.chances[category][tier];
 				if (bonus > 0) {
 					chance = MathUtil.scale(100 + bonus, 100, chance);
 				}
@@ -419,7 +403,7 @@ public class Item {
 		for (int i = 0; i < Data.levelData.items.length; ++i) {
 			int minLevel = Math.max(levelRanges[difficulty][0], Data.levelData.itemRanges[i][0]);
 			int maxLevel = Math.min(levelRanges[difficulty][1], Data.levelData.itemRanges[i][1]);
-			if (targetLevel >= minLevel && targetLevel <= maxLevel) {
+			if (level >= minLevel && level <= maxLevel) {
 				SkillItem item = new SkillItem(i);
 				item.setExtra(quality);
 				loot.addElement(item);

@@ -162,7 +162,7 @@ public class ItemActionScreen extends MenuBase
             GameData.addGold(-price);
             target.onUse();
 
-            if ((slot = GameData.indexOf(target)) >= 0)
+            if (GameData.indexOf(target) >= 0)
             {
                 GameData.getRoster().refresh();
             }
@@ -183,8 +183,7 @@ public class ItemActionScreen extends MenuBase
             // message.
             if ((slot = GameData.getStorage().findEmptySlot()) >= 0)
             {
-                Item chest = GameData.getStorage().get(slot);
-                target.swapWith(chest);
+                target.swapWith(GameData.getStorage().get(slot));
             }
         }
         else if (s == "H\u1ee7y b\u1ecf") // cancel
@@ -192,8 +191,7 @@ public class ItemActionScreen extends MenuBase
             // Swaps with the first empty inventory slot. A full inventory does nothing.
             if ((slot = GameData.getInventory().findEmptySlot()) >= 0)
             {
-                Item scroll = GameData.getInventory().get(slot);
-                target.swapWith(scroll);
+                target.swapWith(GameData.getInventory().get(slot));
             }
         }
     }

@@ -86,14 +86,12 @@ public final class ProgressData
     
     public final byte getPrice()
     {
-        int index = stages[GameData.getDifficulty()];
-        return Data.heroData.prices[index];
+        return Data.heroData.prices[stages[GameData.getDifficulty()]];
     }
     
     public final short getValue(int offset)
     {
-        int index = stages[GameData.getDifficulty()];
-        return Data.heroData.values[index][offset];
+        return Data.heroData.values[stages[GameData.getDifficulty()]][offset];
     }
     
     public static final int currentSlot()
@@ -155,13 +153,8 @@ public final class ProgressData
                     GameData.giveItem(1, 3);
                     GameData.giveItem(2, 3);
                     
-                    StringBuffer b = new StringBuffer();
-                    b.append("Nh\u1eadn:|r");
-                    b.append(new StringBuffer().append(Consumable.names[0]).append("x10|r").toString());
-                    b.append(new StringBuffer().append(Consumable.names[1]).append("x3|r").toString());
-                    b.append(new StringBuffer().append(Consumable.names[2]).append("x3|r").toString());
-                    
-                    Game.getStack().push(new MessageDialog(b.toString(), (byte) 0));
+                    Game.getStack().push(new MessageDialog("Nh\u1eadn:|r" + Consumable.names[0] + "x10|r"
+                            + Consumable.names[1] + "x3|r" + Consumable.names[2] + "x3|r", (byte) 0));
                 }
                 break;
                 
@@ -172,13 +165,13 @@ public final class ProgressData
                     // 2 gives slot 18. Difficulty must be 0 through 3.
                     int pickupSlot = STAGE_OFFSETS[GameData.getDifficulty()] + diff * 36;
                     SkillItem skillItem = new SkillItem(pickupSlot);
-                    skillItem.setValue((byte) 1);
+                    skillItem.setValue(1);
                     GameData.getInventory().add(skillItem);
                     
                     GameData.writeSave();
                     GameData.getRoster().refresh();
                     
-                    Game.getStack().push(new MessageDialog(new StringBuffer().append("Nh\u1eadn |c").append(skillItem.getColorHex()).append(skillItem.getDisplayName()).append("||r").append("Tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c t\u1ef1 \u0111\u1ed9ng l\u01b0u l\u1ea1i").toString(), (byte) 0));
+                    Game.getStack().push(new MessageDialog("Nh\u1eadn |c" + skillItem.getColorHex() + skillItem.getDisplayName() + "||r" + "Tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c t\u1ef1 \u0111\u1ed9ng l\u01b0u l\u1ea1i", (byte) 0));
                 }
                 break;
                 

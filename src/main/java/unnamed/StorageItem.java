@@ -15,7 +15,7 @@ public final class StorageItem extends HeroScreen {
 			lines = new String[2];
 			int slot = GameData.findSlot(index);
 			lines[0] = Data.heroData.names[slot];
-			lines[1] = new StringBuffer().append("Level:").append(GameData.getSlotLevel(index)).toString();
+			lines[1] = "Level:" + GameData.getSlotLevel(index);
 			return lines;
 		} else {
 			return null;

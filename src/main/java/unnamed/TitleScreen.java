@@ -144,8 +144,7 @@ public final class TitleScreen extends SceneBase {
                 g.drawRegion(menuImage, 0, selected * 15, 82, 15, 0, (Game.getScreenWidth() >> 1), 212, 3);
 
                 //Animation arrows
-                int distance;
-                distance = (Game.frameCount % 8) < 4 ? 0 : 8;
+                int distance = (Game.frameCount % 8) < 4 ? 0 : 8;
                 g.drawImageTransformed(arrowImage, 2, (Game.getScreenWidth() - 80 - 16 - distance) >> 1, 212, 3);
                 g.drawImage(arrowImage, (Game.getScreenWidth() + 80 + 16 + distance) >> 1, 212, 3);
              }
