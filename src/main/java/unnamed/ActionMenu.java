@@ -41,14 +41,14 @@ public final class ActionMenu extends Screen
         int depth = h / (labels.length + 1);
         int cx = w >> 1;
         
-        for (int x = depth, i = 0; i < labels.length; x += depth, i++)
+        for (int y = depth, i = 0; i < labels.length; y += depth, i++)
         {
             if (i == selection)
                 g.setColor(0xFF0033);
             else
                 g.setColor(0x808080);
             
-            g.drawString(labels[i], cx, x, 3);
+            g.drawString(labels[i], cx, y, 3);
         }
         
         g.setColor(0xFFFFFF);

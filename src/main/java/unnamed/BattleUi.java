@@ -9,7 +9,7 @@ public class BattleUi {
     }
 
     public void draw(Graphics g) {
-        Unit h = scene.getBoard();
+        Unit h = scene.getHeroUnit();
         Draw.fillPanel(g, 0, 0, 100, 26);
         bar(g, 4, 4, 92, h.hp, h.maxHp, 0xE02020);
         bar(g, 4, 14, 60, h.mp, h.maxMp, 0x2060E0);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ClassInfoPanel extends ScreenBase {
-	private HeroSelectScreen character;
+	private HeroSelectScreen heroSelect;
 	private String[] descriptionLines;
 	
 	/**
@@ -16,7 +16,7 @@ public final class ClassInfoPanel extends ScreenBase {
 	
 	public ClassInfoPanel(HeroSelectScreen screen) {
 		super(0, 28, Game.getScreenWidth(), Game.getScreenHeight() - 28 - 20);
-		this.character = screen;
+		this.heroSelect = screen;
 		// The text is wrapped once, here, to the screen width minus 16, matching the 8 px margin.
 		// It does not change afterwards even if the hero does.
 		descriptionLines = MathUtil.wrapText(Data.instance.heroDescriptions[screen.getSelectedHero()], Game.getScreenWidth() - 16);
@@ -24,14 +24,14 @@ public final class ClassInfoPanel extends ScreenBase {
 	
 	protected final void render(Graphics g) {
 		Draw.drawPanel(g, 0, 0, getWidth(), 90);
-		g.drawOutlinedString(Data.instance.heroNames[character.getSelectedHero()], 0, 0xffffff, 10, 8, 20);
+		g.drawOutlinedString(Data.instance.heroNames[heroSelect.getSelectedHero()], 0, 0xffffff, 10, 8, 20);
 		
 		// Labels are bottom-anchored and stack upward by font height minus 2, so the first entry
 		// is drawn lowest.
 		int y = 86;
 		g.setColor(0xffffff);
-		for (int i = 0; i < infoLabels[character.getSelectedHero()].length; i++) {
-			g.drawString(infoLabels[character.getSelectedHero()][i], 10, y, 36);
+		for (int i = 0; i < infoLabels[heroSelect.getSelectedHero()].length; i++) {
+			g.drawString(infoLabels[heroSelect.getSelectedHero()][i], 10, y, 36);
 			y -= Graphics.getFont().getHeight() - 2;
 		}
 		
@@ -55,8 +55,8 @@ public final class ClassInfoPanel extends ScreenBase {
 				// Confirm closes both this panel and the hero selection, then puts SaveSlotMenu at
 				// the stack's first position. Back closes only this panel.
 				close();
-				character.close();
-				Game.getStack().pushFirst(new SaveSlotMenu(character.getSelectedHero()));
+				heroSelect.close();
+				Game.getStack().pushFirst(new SaveSlotMenu(heroSelect.getSelectedHero()));
 				break;
 			case 64 :
 				close();

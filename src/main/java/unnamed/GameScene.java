@@ -64,7 +64,7 @@ public abstract class GameScene extends SceneBase {
         return new BattleHud(this);
     }
 
-    public final BattleUi getPanel() {
+    public final BattleUi getHud() {
         return hud;
     }
 
@@ -86,7 +86,7 @@ public abstract class GameScene extends SceneBase {
         return enemies.size();
     }
 
-    public final Unit getBoard() {
+    public final Unit getHeroUnit() {
         return hero;
     }
 

@@ -194,8 +194,8 @@ public class Item {
 	 * The argument is ANDed as a bit mask, so pass the bit's value, not its position: 4 tests the
 	 * third bit.
 	 */
-	public boolean hasFlag(int flagIndex) {
-		if ((getFlagMask() & flagIndex) != 0) {
+	public boolean hasFlag(int mask) {
+		if ((getFlagMask() & mask) != 0) {
 			return true;
 		}
 		return false;

@@ -20,8 +20,8 @@ public final class TutorialScene extends GameScene {
      */
     public final void onMapLoaded(StageMap map) {
         super.onMapLoaded(map);
-        getBoard().setPosition(Game.getScreenWidth() >> 1, 0, getBoard().getDepth());
-        getBoard().setDirection(1);
+        getHeroUnit().setPosition(Game.getScreenWidth() >> 1, 0, getHeroUnit().getDepth());
+        getHeroUnit().setDirection(1);
         // disable camera move at start of game
         map.getCamera().setTarget(null);
         map.getCamera().setOffset(0, 0);
@@ -52,7 +52,7 @@ public final class TutorialScene extends GameScene {
     }
     
     public final void addUnit(Unit p) {
-        ((BattleHud) getPanel()).addUnit(p);
+        ((BattleHud) getHud()).addUnit(p);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class TutorialScene extends GameScene {
         }
     }
 
-    private int[] cooldowns; // presses still needed for each tutorial step
+    private int[] pressesLeft; // presses still needed for each tutorial step
     private int index; // current tutorial step
     
     private int phase = 0; 
@@ -88,9 +88,9 @@ public final class TutorialScene extends GameScene {
      * 64.
      */
     public TutorialScene() {
-        cooldowns = new int[6];
-        for (int i = 0; i < cooldowns.length; i++) {
-            cooldowns[i] = 8;
+        pressesLeft = new int[6];
+        for (int i = 0; i < pressesLeft.length; i++) {
+            pressesLeft[i] = 8;
         }
         hintLines = new String[hints.length][];
         for (int i = 0; i < hints.length; i++) {
@@ -129,10 +129,10 @@ public final class TutorialScene extends GameScene {
             case 1: {
                 // This runs on every update during the drills. The phase ends once the skill key
                 // was pressed at step 5 and the hero's action is 0.
-                getBoard().refill();
+                getHeroUnit().refill();
                 // Check if player has attack something
                 if (attacked) {
-                    if (getBoard().getAction() == 0) {
+                    if (getHeroUnit().getAction() == 0) {
                         setPhase(2);
                     }
                 }
@@ -167,7 +167,7 @@ public final class TutorialScene extends GameScene {
                         Data.instance.speakers[GameData.getHeroClass()], (byte) 0));
                 // Granting exactly the level-up amount gives one level-up, matching the dialog
                 // about new points.
-                getBoard().addExp(GameData.getRoster().getLevelUpExp());
+                getHeroUnit().addExp(GameData.getRoster().getLevelUpExp());
                 return;
             }
             case 3: {
@@ -179,7 +179,7 @@ public final class TutorialScene extends GameScene {
             }
             case 5: {
                 // let the camera follow the hero again and release the enemies
-                getMap().getCamera().setTarget(getBoard());
+                getMap().getCamera().setTarget(getHeroUnit());
                 // Only the first remaining enemies are unfrozen.
                 for (int i = 0; i < remaining; i++) {
                     getEnemy(i).setFrozen(false);
@@ -228,8 +228,8 @@ public final class TutorialScene extends GameScene {
                         // Each direction or attack key counts only at its own step. Extra presses
                         // stop at 0 because of max.
                         if (index == 0) {
-                            cooldowns[0] = MathUtil.max(0,
-                                    cooldowns[0] - 1);
+                            pressesLeft[0] = MathUtil.max(0,
+                                    pressesLeft[0] - 1);
                             advanceStep();
                         }
                         break;
@@ -237,8 +237,8 @@ public final class TutorialScene extends GameScene {
                     case 2:
                     case 65536: {
                         if (index == 1) {
-                            cooldowns[1] = MathUtil.max(0,
-                                    cooldowns[1] - 1);
+                            pressesLeft[1] = MathUtil.max(0,
+                                    pressesLeft[1] - 1);
                             advanceStep();
                         }
                         break;
@@ -246,8 +246,8 @@ public final class TutorialScene extends GameScene {
                     case 4:
                     case 4096: {
                         if (index == 2) {
-                            cooldowns[2] = MathUtil.max(0,
-                                    cooldowns[2] - 1);
+                            pressesLeft[2] = MathUtil.max(0,
+                                    pressesLeft[2] - 1);
                             advanceStep();
                         }
                         break;
@@ -255,8 +255,8 @@ public final class TutorialScene extends GameScene {
                     case 8:
                     case 16384: {
                         if (index == 3) {
-                            cooldowns[3] = MathUtil.max(0,
-                                    cooldowns[3] - 1);
+                            pressesLeft[3] = MathUtil.max(0,
+                                    pressesLeft[3] - 1);
                             advanceStep();
                         }
                         break;
@@ -264,8 +264,8 @@ public final class TutorialScene extends GameScene {
                     case 16: // Attack
                     case 8192: {
                         if (index == 4) {
-                            cooldowns[4] = MathUtil.max(0,
-                                    cooldowns[4] - 1);
+                            pressesLeft[4] = MathUtil.max(0,
+                                    pressesLeft[4] - 1);
                             advanceStep();
                         }
                         break;
@@ -294,7 +294,7 @@ public final class TutorialScene extends GameScene {
     private void advanceStep() {
         // The tutorial stays on a step until its counter reaches 0. index stops at 5, and reaching
         // 5 makes skill 0 active so key 0 has a skill to use.
-        if (cooldowns[index] > 0) {
+        if (pressesLeft[index] > 0) {
             return;
         }
         if (index < 5) {
@@ -306,7 +306,7 @@ public final class TutorialScene extends GameScene {
     }
 
     /**
-     * keyLabels and hints are indexed by step and need six entries, one per cooldown.
+     * keyLabels and hints are indexed by step and need six entries, one per step.
      */
     private String[] keyLabels = new String[]{
         "2", "8", "4", "6", "5", "0"

@@ -123,9 +123,9 @@ public final class Unit {
             action = 1;
             timer = 4;
         }
-        if (this != scene.getBoard())
-            hit(scene.getBoard(), reach, power);
-        for (int i = scene.getEnemyCount() - 1; this == scene.getBoard() && i >= 0; i--)
+        if (this != scene.getHeroUnit())
+            hit(scene.getHeroUnit(), reach, power);
+        for (int i = scene.getEnemyCount() - 1; this == scene.getHeroUnit() && i >= 0; i--)
             hit(scene.getEnemy(i), reach, power);
     }
 
@@ -143,7 +143,7 @@ public final class Unit {
         if (hp > 0)
             return;
         hp = 0;
-        if (this == scene.getBoard())
+        if (this == scene.getHeroUnit())
             scene.goToTitle();
         else
             scene.onUnitDeath(this);
@@ -161,7 +161,7 @@ public final class Unit {
             hurt--;
         if (cooldown > 0)
             cooldown--;
-        Unit hero = scene.getBoard();
+        Unit hero = scene.getHeroUnit();
         if (frozen || this == hero || isDead())
             return;
         int dx = hero.x - x, dz = hero.z - z;

@@ -29,7 +29,7 @@ public class BattleTest {
             pressTimes(drill[i], 8);
         assertEquals(0, t.getMap().camX);
         press('0');                           // skill 0, now active
-        assertEquals(2, t.getBoard().getAction());
+        assertEquals(2, t.getHeroUnit().getAction());
         frames(8);
         assertEquals(2, GameData.getHeroLevel());
         assertEquals(2, GameData.getRoster().getSkillPoints());
@@ -41,8 +41,8 @@ public class BattleTest {
         frames(1);
         for (int n = 0; n < 400 && t.getEnemyCount() > 0; n++) {
             Unit e = t.getEnemy(0);
-            t.getBoard().setPosition(e.x - 20, 0, e.z);
-            t.getBoard().setDirection(1);
+            t.getHeroUnit().setPosition(e.x - 20, 0, e.z);
+            t.getHeroUnit().setDirection(1);
             keys(16);
             frames(4);
         }
@@ -70,7 +70,7 @@ public class BattleTest {
         e.damage(1000);
         assertEquals(0, s.getEnemyCount());
         assertEquals(e.getExp(), GameData.getRoster().getExp());
-        s.getBoard().damage(100000);
+        s.getHeroUnit().damage(100000);
         assertTrue(Game.getScene() instanceof TitleScreen);
     }
 
@@ -78,7 +78,7 @@ public class BattleTest {
     public void enemiesWalkToTheHeroAndStrikeUnlessFrozen() {
         newGame(0, new TownScene());
         GameScene s = (GameScene) Game.getScene();
-        Unit hero = s.getBoard();
+        Unit hero = s.getHeroUnit();
         Unit e = Unit.create(s, (byte) 6, 5, hero.x + 100, 0, hero.z);
         s.addEnemy(e);
         e.setFrozen(true);
@@ -104,13 +104,13 @@ public class BattleTest {
     public void theCameraFollowsTheHeroWithinTheViewWidth() {
         newGame(0, new TownScene());
         GameScene s = (GameScene) Game.getScene();
-        s.getBoard().setPosition(470, 0, 240);
+        s.getHeroUnit().setPosition(470, 0, 240);
         frames(1);
         assertEquals(480 - 240, s.getMap().camX);
-        s.getBoard().setPosition(200, 0, 240);
+        s.getHeroUnit().setPosition(200, 0, 240);
         frames(1);
         assertEquals(80, s.getMap().camX);
-        s.getBoard().setPosition(20, 0, 240);
+        s.getHeroUnit().setPosition(20, 0, 240);
         frames(1);
         assertEquals(0, s.getMap().camX);
     }
@@ -119,13 +119,13 @@ public class BattleTest {
     public void dialogsQueueAndCloseOneAfterAnother() {
         newGame(0, new TownScene());
         GameScene s = (GameScene) Game.getScene();
-        int x = s.getBoard().x;
+        int x = s.getHeroUnit().x;
         s.queueDialog(new DialogBox("a", "b", (byte) 0));
         s.queueDialog(new DialogBox("c", "d", (byte) 0));
         keys(64, 16, 8);                      // back neither closes a dialog nor opens the menu
         assertNull(top());
-        assertEquals(x, s.getBoard().x);      // the second dialog took the key
+        assertEquals(x, s.getHeroUnit().x);      // the second dialog took the key
         keys(16, 8);
-        assertEquals(x + 4, s.getBoard().x);
+        assertEquals(x + 4, s.getHeroUnit().x);
     }
 }

@@ -171,7 +171,7 @@ public class ItemsTest {
         assertEquals(0, GameData.getConsumable(1).getValue());
         assertEquals(0, GameData.getConsumable(2).getValue());
         GameData.giveItem(0, 2);
-        Unit hero = ((GameScene) Game.getScene()).getBoard();
+        Unit hero = ((GameScene) Game.getScene()).getHeroUnit();
         hero.setHp(hero.getMaxHp() * 3 / 10);
         frames(1);
         assertEquals(hero.getMaxHp() * 3 / 10, hero.hp);

@@ -71,7 +71,7 @@ public class SkillsTest {
         keys(64);
         GameScene scene = (GameScene) Game.getScene();
         keys(512);
-        assertEquals(2, scene.getBoard().getAction());
+        assertEquals(2, scene.getHeroUnit().getAction());
     }
 
     @Test

@@ -64,16 +64,16 @@ public class StartTest {
     public void aPauseHoldsTheBattleUntilContinueAndCanGoToTheTitle() throws Exception {
         newGame(0, new TownScene());
         GameScene s = (GameScene) Game.getScene();
-        Unit e = Unit.create(s, (byte) 6, 5, s.getBoard().x + 150, 0, s.getBoard().z);
+        Unit e = Unit.create(s, (byte) 6, 5, s.getHeroUnit().x + 150, 0, s.getHeroUnit().z);
         s.addEnemy(e);
         hide();
         assertEquals("PauseScreen", top().getClass().getSimpleName());
         frames(20);
-        assertEquals(s.getBoard().x + 150, e.x);
+        assertEquals(s.getHeroUnit().x + 150, e.x);
         keys(16);
         assertNull(top());
         frames(20);
-        assertTrue(e.x < s.getBoard().x + 150);
+        assertTrue(e.x < s.getHeroUnit().x + 150);
         hide();
         keys(2, 16);
         assertNull(top());

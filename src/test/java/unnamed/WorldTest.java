@@ -31,8 +31,8 @@ public class WorldTest {
         GameScene s = (GameScene) Game.getScene();
         for (int x = 0; x < s.getMap().getWidth(); x += 4) {
             for (int z = 200; z <= 300; z += 4) {
-                s.getBoard().setPosition(x, 0, z);
-                ListEntry e = s.getMap().near(s.getBoard());
+                s.getHeroUnit().setPosition(x, 0, z);
+                ListEntry e = s.getMap().near(s.getHeroUnit());
                 if (e != null && e.getName().equals(name) && (extra == -2 || e.extra == extra)) {
                     keys(16);
                     return;
@@ -113,9 +113,9 @@ public class WorldTest {
             Unit e = stage.getEnemy(0);
             assertTrue(e.level >= 10 && e.level <= 19);
             e.setFrozen(true);
-            stage.getBoard().setPosition(e.x - 20, 0, e.z);
-            stage.getBoard().setDirection(1);
-            stage.getBoard().refill();
+            stage.getHeroUnit().setPosition(e.x - 20, 0, e.z);
+            stage.getHeroUnit().setDirection(1);
+            stage.getHeroUnit().refill();
             keys(16);
             frames(4);
             if (top() != null)
