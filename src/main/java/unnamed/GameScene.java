@@ -266,6 +266,6 @@ public abstract class GameScene extends SceneBase {
     /** Draws the dialog, if one is up. */
     public void drawPhase(Graphics g) {
         if (dialog != null)
-            dialog.paint(g);
+            dialog.render(g);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A Screen whose hooks are named paint/render, handleKey and pointerPressed. */
+/** A Screen whose hooks are named render(g), handleKey and pointerPressed. */
 public class ScreenBase extends Screen {
     public ScreenBase() {
     }
@@ -10,10 +10,6 @@ public class ScreenBase extends Screen {
     }
 
     protected final void render(Graphics g, int w, int h) {
-        paint(g);
-    }
-
-    public void paint(Graphics g) {
         render(g);
     }
 

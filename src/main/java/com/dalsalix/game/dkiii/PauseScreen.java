@@ -13,7 +13,7 @@ final class PauseScreen extends ScreenBase {
         super(0, 0, width, height);
     }
 
-    public final void paint(Graphics g) {
+    public final void render(Graphics g) {
         // -16777216 is 0xFF000000, opaque black, which clears the whole panel.
         g.setColor(-16777216);
         g.fillRect(0, 0, getWidth(), getHeight());
