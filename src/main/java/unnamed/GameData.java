@@ -150,7 +150,7 @@ public final class GameData {
     }
 
     /** The slot's hero class, or -1 when the slot is empty. */
-    public static int findSlot(int slot) {
+    public static int getSlotClass(int slot) {
         return slotClass[slot];
     }
 

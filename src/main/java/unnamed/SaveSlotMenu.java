@@ -12,7 +12,7 @@ public final class SaveSlotMenu extends MenuBase {
     private static String[] labels() {
         String[] labels = new String[GameData.slotCount];
         for (int i = 0; i < labels.length; i++) {
-            int c = GameData.findSlot(i);
+            int c = GameData.getSlotClass(i);
             labels[i] = (i + 1) + ". " + (c < 0 ? "Tr\u1ed1ng" : Data.heroData.names[c] + " Lv" + GameData.getSlotLevel(i));
         }
         return labels;

@@ -6,15 +6,15 @@ public final class StorageItem extends HeroScreen {
 	}
 
 	/**
-	 * Returns null when no slot matches the index, so callers must check. Otherwise it returns the
-	 * slot name and its level.
+	 * Returns null when the slot at index is empty, so callers must check. Otherwise it returns the
+	 * name of the slot's class and its level.
 	 */
 	public final String[] getHeroInfo(int index) {
 		String[] lines;
-		if (GameData.findSlot(index) >= 0) {
+		if (GameData.getSlotClass(index) >= 0) {
 			lines = new String[2];
-			int slot = GameData.findSlot(index);
-			lines[0] = Data.heroData.names[slot];
+			int heroClass = GameData.getSlotClass(index);
+			lines[0] = Data.heroData.names[heroClass];
 			lines[1] = "Level:" + GameData.getSlotLevel(index);
 			return lines;
 		} else {
@@ -25,7 +25,7 @@ public final class StorageItem extends HeroScreen {
 	public final void onConfirm() {
 		// Does nothing when the selected slot has no match. If clearing and removing leaves the
 		// slot empty, it is re-added and scene 0 opens. Otherwise the difficulty menu shows.
-		if (GameData.findSlot(this.getSelectedIndex()) >= 0) {
+		if (GameData.getSlotClass(this.getSelectedIndex()) >= 0) {
 			GameScene.clearSharedState();
 			GameData.clear(this.getSelectedIndex());
 			GameData.remove(this.getSelectedIndex());

@@ -32,7 +32,7 @@ public class NewGameTest {
         keys(2, 16);
         frames(1);
         assertTrue(Game.getScene() instanceof TutorialScene);
-        assertEquals(0, GameData.findSlot(1));
+        assertEquals(0, GameData.getSlotClass(1));
         assertEquals(1, GameData.getSlotLevel(1));
         assertEquals(1, GameData.getSaveSlot());
     }
@@ -95,7 +95,7 @@ public class NewGameTest {
         assertEquals(MessageDialog.class, top().getClass());
         GameData.init();          // a restart: the slots come back from the store
         GameData.openStore();
-        assertEquals(2, GameData.findSlot(0));
+        assertEquals(2, GameData.getSlotClass(0));
         Game.setScene(new TitleScreen());
         Game.getStack().push(new StorageItem(0));
         keys(16);
