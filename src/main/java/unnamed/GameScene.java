@@ -202,16 +202,16 @@ public abstract class GameScene extends SceneBase {
                     hero.attack(null);
                 break;
             case 262144:
-                hero.attack(r.getPartyMember(0));
+                hero.attack(r.getShortcut(0));
                 break;
             case 512:
-                hero.attack(r.getPartyMember(1));
+                hero.attack(r.getShortcut(1));
                 break;
             case 2048:
-                hero.attack(r.getPartyMember(2));
+                hero.attack(r.getShortcut(2));
                 break;
             case 32768:
-                hero.attack(r.getPartyMember(3));
+                hero.attack(r.getShortcut(3));
                 break;
         }
         return true;

@@ -64,7 +64,7 @@ public final class Roster {
     }
 
     /** The skill in shortcut slot i, or null. */
-    public Hero getPartyMember(int i) {
+    public Hero getShortcut(int i) {
         return slots[i] < 0 ? null : skills[slots[i]];
     }
 

@@ -104,7 +104,7 @@ public final class SkillTreeScreen extends Screen
         
         for (int i = 0; i < 4; i++)
         {
-            hero = GameData.getRoster().getPartyMember(i);
+            hero = GameData.getRoster().getShortcut(i);
             if (hero != null)
                 hero.drawStat(g, cx, 174, 3);
 
@@ -130,7 +130,7 @@ public final class SkillTreeScreen extends Screen
                 break;
 
             case 1:
-                hero = GameData.getRoster().getPartyMember(stat);
+                hero = GameData.getRoster().getShortcut(stat);
                 break;
         }
 

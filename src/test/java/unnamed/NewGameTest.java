@@ -114,7 +114,7 @@ public class NewGameTest {
         assertEquals(1, r.getBonusPoints());
         assertEquals(1, r.attrs[3]);
         assertEquals(1, r.getHero(1).getLevel());
-        assertSame(r.getHero(1), r.getPartyMember(2));
+        assertSame(r.getHero(1), r.getShortcut(2));
         assertEquals(3, r.equipment.get(0).getTypeId());
         Item back = GameData.getInventory().get(0);
         assertEquals("Nh\u1eabn \u0111\u1ed3ng +1", back.getDisplayName());

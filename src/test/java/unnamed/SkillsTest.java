@@ -67,7 +67,7 @@ public class SkillsTest {
         keys(8, 16);
         assertTrue(top() instanceof ShortcutCommand);
         keys(2, 2, 16, 8, 16);
-        assertSame(roster.getHero(1), roster.getPartyMember(1));
+        assertSame(roster.getHero(1), roster.getShortcut(1));
         keys(64);
         GameScene scene = (GameScene) Game.getScene();
         keys(512);
