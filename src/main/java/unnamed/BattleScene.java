@@ -69,8 +69,8 @@ public abstract class BattleScene extends GameScene {
         addEnemy(u);
     }
 
-    protected void updatePhase() {
-        super.updatePhase();
+    protected void update() {
+        super.update();
         if (started)
             spawn();
     }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * A side view of a StageMap with the hero, the enemies, the HUD and dialogs. Loading steps run
- * setupPhase: 1 the map, 2 the hero, 3 the HUD, 4 onMapLoaded, 9 the music. Keys go to
- * handleKeyPress first; the base closes a dialog, opens the menu on the right soft key and hands
+ * A side view of a StageMap with the hero, the enemies, the HUD and dialogs. Loading steps:
+ * 1 the map, 2 the hero, 3 the HUD, 4 onMapLoaded, 9 the music. Keys go to handleKey
+ * first; the base closes a dialog, opens the menu on the right soft key and hands
  * the rest to onKeyPress: arrows or 2/4/6/8 move, fire or 5 attacks (or uses a door or a person
  * the hero stands at), 0 the skill in shortcut slot 0, 1/3/7 the other slots.
  */
@@ -23,11 +23,7 @@ public abstract class GameScene extends SceneBase {
 
     protected abstract StageMap createMap();
 
-    public final void loadStep(int step) {
-        setupPhase(step);
-    }
-
-    public void setupPhase(int phase) {
+    public void loadStep(int phase) {
         switch (phase) {
             case 1:
                 map = createMap();
@@ -156,11 +152,7 @@ public abstract class GameScene extends SceneBase {
         return new MainMenu(0);
     }
 
-    public final boolean handleKey(int key) {
-        return handleKeyPress(key);
-    }
-
-    public boolean handleKeyPress(int key) {
+    public boolean handleKey(int key) {
         if (dialog != null) {
             if (key == 16 || key == 32 || key == 8192) {
                 dialog = dialogs.isEmpty() ? null : (DialogBox) dialogs.elementAt(0);
@@ -222,15 +214,11 @@ public abstract class GameScene extends SceneBase {
         hero.setStats(r.maxHp, r.maxMp, r.atk, r.def);
     }
 
-    final void update() {
-        updatePhase();
-    }
-
     /**
      * Each frame, unless a dialog or a screen is up: held keys move the hero, the units act, the
      * HP bottle heals a hero under 30% HP by itself, and the camera follows.
      */
-    protected void updatePhase() {
+    protected void update() {
         syncHero();
         if (dialog != null || Game.getStack().top() != null)
             return;

@@ -43,8 +43,8 @@ public final class MapScene extends GameScene {
         return new StageMap(this, room[1], number(2));
     }
 
-    public void setupPhase(int phase) {
-        super.setupPhase(phase);
+    public void loadStep(int phase) {
+        super.loadStep(phase);
         if (phase != 8)
             return;
         int doors = room.length - 6, w = number(2);

@@ -6,11 +6,11 @@ public final class TownScene extends GameScene {
         return new StageMap(this, "town", 480);
     }
 
-    public void setupPhase(int phase) {
+    public void loadStep(int phase) {
         if (phase == 9)
             Game.getInstance().playMusic(2);
         else
-            super.setupPhase(phase);
+            super.loadStep(phase);
     }
 
     boolean useSprite(ListEntry e) {

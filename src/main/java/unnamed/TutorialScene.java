@@ -28,7 +28,7 @@ public final class TutorialScene extends GameScene {
     }
 
     public final Screen createTransition() {
-        // Phase 3 sets bossStarted and falls through to the default transition. updatePhase waits
+        // Phase 3 sets bossStarted and falls through to the default transition. update waits
         // for that flag before entering phase 4.
         switch (phase) {
             case 1: {
@@ -102,7 +102,7 @@ public final class TutorialScene extends GameScene {
                 Data.instance.speakers[GameData.getHeroClass()], (byte) 0));
     }
 
-    public final void setupPhase(int subPhase) {
+    public final void loadStep(int subPhase) {
         switch (subPhase) {
             case 8: {
                 // Four enemies (types 4, 4, 4, 6) spawn near x=360±48 and depth 236±24. They start
@@ -120,11 +120,11 @@ public final class TutorialScene extends GameScene {
                 return;
             }
         }
-        super.setupPhase(subPhase);
+        super.loadStep(subPhase);
     }
 
-    protected final void updatePhase() {
-        super.updatePhase();
+    protected final void update() {
+        super.update();
         switch (phase) {
             case 1: {
                 // This runs on every update during the drills. The phase ends once the skill key
@@ -206,7 +206,7 @@ public final class TutorialScene extends GameScene {
         return super.onKeyPress(key);
     }
 
-    public final boolean handleKeyPress(int key) {
+    public final boolean handleKey(int key) {
         switch (phase) {
             case 0: {
                 switch (key) {
@@ -288,7 +288,7 @@ public final class TutorialScene extends GameScene {
                 break;
             }
         }
-        return super.handleKeyPress(key);
+        return super.handleKey(key);
     }
 
     private void advanceStep() {
